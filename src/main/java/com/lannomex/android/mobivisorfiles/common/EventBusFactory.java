@@ -1,0 +1,20 @@
+package com.lannomex.android.mobivisorfiles.common;
+
+public final class EventBusFactory implements a.a.b_2<org.greenrobot.eventbus.EventBus> {
+  private final AppModule module;
+
+  public EventBusFactory(AppModule module) {
+    // With assertions disabled, a null module passes here and fails on first use.
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public org.greenrobot.eventbus.EventBus b() {  
+    return a.a.d_2.a(module.provideEventBus(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static a.a.b_2<org.greenrobot.eventbus.EventBus> create(AppModule module) {
+    return new EventBusFactory(module);
+  }
+}

@@ -1,0 +1,191 @@
+package com.lannomex.android.mobivisorfiles.dto;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.lannomex.android.mobivisorfiles.FileRepository;
+import com.lannomex.android.mobivisorfiles.R;
+import com.lannomex.android.mobivisorfiles.common.FileOpener;
+import com.lannomex.android.mobivisorfiles.common.base.BaseFragment;
+import com.lannomex.android.mobivisorfiles.databinding.RecentFragmentBinding;
+import com.lannomex.android.mobivisorfiles.events.FileSelectEvent;
+import com.lannomex.android.mobivisorfiles.events.SessionEvent;
+import com.lannomex.android.mobivisorfiles.models.FileModel;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Date;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists every stored file. Tapping one checks the server first when online and opens the local
+ * copy when offline.
+ */
+public class RecentFilesFragment extends BaseFragment {
+
+
+    RecentFragmentBinding binding;
+
+    private RecentFilesAdapter adapter;
+
+    EventBus eventBus;
+
+    FileJobs fileStore;
+
+    public static Fragment newInstance() {
+        Bundle args = new Bundle();
+        RecentFilesFragment fragment = new RecentFilesFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getComponent().inject(this);
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The fragment receives bus events only while started.
+        eventBus.register(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        eventBus.unregister(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = RecentFragmentBinding.inflate(inflater, container, false);
+        List<FileModel> ff = FileRepository.getAllFiles();
+
+        // o() supplies the context the adapter uses for the last_seen text.
+        adapter = new RecentFilesAdapter(ff, eventBus,o() );
+
+        // The adapter is attached only when the repository returned a list. setPosition carries
+        // the row count, with 0 when there is no list.
+        if (ff != null) {
+            binding.recyclerView.setAdapter(adapter);
+            binding.setPosition(ff.size());
+        } else {
+            binding.setPosition(0);
+        }
+
+        setContentView(binding.recyclerView);
+        setProgressView(binding.progressBar);
+        showProgress(false);
+
+        return binding.getRoot();
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRecentClickedEvent(FileSelectEvent event) {
+
+        ConnectivityManager cm = (ConnectivityManager) this.getHostContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        boolean isConnected = activeNetwork != null &&
+                activeNetwork.isConnected();
+
+        // Online: queue the job and wait for the SessionEvent reply. Offline: open the local copy
+        // with no server check.
+        if (isConnected){
+
+            showProgress(true);
+            fileStore.enqueueRemoveJob(event.getFileModel().serverPath);
+
+        } else {
+            openFile(event.getFileModel());
+        }
+
+    }
+
+    /**
+     * Answers the check queued by onRecentClickedEvent. Progress is hidden first so every branch
+     * clears it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onServerHasFileEvent(SessionEvent event){
+
+        showProgress(false);
+        ServerFileInfo s = event.getSession();
+        FileModel fileModel = FileRepository.findByPath(s.getName());
+
+        if (fileModel != null && s != null) {
+
+            // The server reports the file gone, so the local record is deleted and its row
+            // dropped.
+            if (s.isRemoved()) {
+                Toast.makeText(o(),a(R.string.does_not_exist),Toast.LENGTH_SHORT).show();
+                FileRepository.deleteFile(fileModel);
+                for (int i = 0; i < this.adapter.files.size(); i++) {
+
+
+                    // Rows match on id. The break stops after the first removal, so the loop never
+                    // reads an index shifted by remove.
+                    if ( fileModel.id == this.adapter.files.get(i).id){
+                        this.adapter.files.remove(i);
+                        this.adapter.notifyDataSetChanged();
+                        break;
+                    }
+                }
+
+                binding.setPosition(this.adapter.getItemCount());
+
+
+            } else {
+
+
+                // Dates are compared as "yyyy-MM-dd HH:mm:ss" strings. Any difference, down to the
+                // second, shows the download dialog instead of opening the local copy.
+                if (!fileModel.date.equals(s.getFormattedDate())){
+
+                    DownloadDialogFragment dialog = com.lannomex.android.mobivisorfiles.dto.DownloadDialogFragment.newInstance(fileModel.serverPath,s.getFormattedDate(),fileModel.isOfflineFile,s.size);
+
+                    dialog.b(false);
+                    dialog.a(this.s(),"FileDownloadProgresslDialog");
+                } else {
+                    openFile(fileModel);
+                }
+
+            }
+
+        } else {
+            Toast.makeText(o(),a(R.string.unexpected_error),Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    /**
+     * lastOpenTime is saved before opening, so this list reflects the attempt even if the open
+     * fails. An IOException is only printed.
+     */
+    private void openFile(FileModel fileModel) {
+
+        fileModel.lastOpenTime = new Date();
+        FileRepository.save(fileModel);
+        try {
+            FileOpener.open(q(), new File(fileModel.localPath));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

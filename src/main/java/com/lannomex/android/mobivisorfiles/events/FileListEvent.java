@@ -1,0 +1,64 @@
+package com.lannomex.android.mobivisorfiles.events;
+
+import com.lannomex.android.mobivisorfiles.dto.FileInfo;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FileListEvent {
+    private List<FileInfo> sortedFiles;
+    private String path;
+    private boolean success;
+    private List<FileInfo> files;
+    private String rawResponse;
+
+    public FileListEvent(List<FileInfo> sortedFiles, List<FileInfo> files, String path, boolean success) {
+        this.sortedFiles = sortedFiles;
+        this.path = path;
+        this.success = success;
+        this.files = files;
+    }
+
+    /**
+     * Failure form: only rawResponse is kept, so files, sortedFiles and path stay null.
+     */
+    public FileListEvent(String error) {
+        success = false;
+        this.rawResponse = error;
+    }
+
+    public List<FileInfo> getFiles() {
+        return files;
+    }
+
+    public List<FileInfo> getSortedFiles() {
+        return sortedFiles;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    /**
+     * Parses rawResponse again on every call. Returns null when result.error is absent or the JSON
+     * cannot be parsed.
+     */
+    public String getError() {
+        JSONObject error = null;
+        try {
+            error = new JSONObject(rawResponse);
+            String result = error.getJSONObject("result").optString("error", null);
+            return result;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,37 @@
+package com.lannomex.android.mobivisorfiles.events;
+
+import com.lannomex.android.mobivisorfiles.dto.UserAccount;
+
+public class UserLoadEvent {
+    private UserAccount user;
+    private String label;
+    private boolean success;
+    private String rawResponse;
+
+    public UserLoadEvent(UserAccount user, String label, boolean success) {
+        this.user = user;
+        this.label = label;
+        this.success = success;
+    }
+
+    /**
+     * Failure form: only rawResponse is set, so user and label stay null and success is false.
+     */
+    public UserLoadEvent(String error) {
+        success = false;
+        this.rawResponse = error;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public UserAccount getUser() {
+        return user;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+}

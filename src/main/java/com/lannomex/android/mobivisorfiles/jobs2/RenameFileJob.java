@@ -1,0 +1,82 @@
+package com.lannomex.android.mobivisorfiles.jobs2;
+
+import com.birbit.android.jobqueue.Params;
+import com.lannomex.android.mobivisorfiles.FileRepository;
+import com.lannomex.android.mobivisorfiles.common.BaseJob;
+import com.lannomex.android.mobivisorfiles.common.api.ApiService;
+import com.lannomex.android.mobivisorfiles.common.api.ApiStatusException;
+import com.lannomex.android.mobivisorfiles.common.inject.AppComponent;
+import com.lannomex.android.mobivisorfiles.common.inject.ResponseResult;
+import com.lannomex.android.mobivisorfiles.common.inject.Result;
+import com.lannomex.android.mobivisorfiles.events.DeleteResultEvent;
+import com.lannomex.android.mobivisorfiles.models.FileModel;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Response;
+
+/**
+ * Rename server and local file
+ */
+public class RenameFileJob extends BaseJob {
+  ApiService apiService;
+  EventBus eventBus;
+  private String sourcePath;
+  private String newName;
+  private boolean localOnly;
+
+  /**
+   * Rename the name of the server and local file
+   * @param sourcePath source path
+   * @param newName new name
+   * @param onlyLocal true to rename by path, false to update the stored file model
+   */
+  public RenameFileJob(String sourcePath, String newName, boolean onlyLocal) {
+    super(new Params(4).a().a("rename-file"));
+    this.sourcePath = sourcePath;
+    this.newName = newName;
+    this.localOnly = onlyLocal;
+  }
+
+  @Override
+  public void inject(AppComponent component) {
+    component.injectMembers(this);
+  }
+
+  @Override
+  public void onAdded() {
+
+  }
+
+  @Override
+  public void onRun() throws Throwable {
+      // The server rename runs first, and local records change only when the response carries a
+      // body.
+      Response<ResponseResult<Result>> renameResponse = apiService.renameFile(sourcePath, newName).execute();
+      if (renameResponse.body() != null) {
+        // With localOnly true, the record is renamed by path. With false, the stored model is
+        // looked up and updated, and nothing happens locally when no model matches sourcePath.
+        if (localOnly) {
+          FileRepository.renameServerPath(sourcePath, newName);
+        } else {
+          FileModel file = FileRepository.findByPath(sourcePath);
+          if (file != null) FileRepository.updateServerPath(file, newName);
+        }
+        // The server's success flag and error are reported as a DeleteResultEvent, even though the
+        // local update has already been done.
+        eventBus.c(new DeleteResultEvent(renameResponse.body().getResult().getSuccess(), renameResponse.body().getResult().getError()));
+      } else {
+        // With no body, failure is reported first. Then ApiStatusException carries the HTTP code
+        // out so the queue treats the run as failed.
+        eventBus.c(new DeleteResultEvent(false, null));
+        throw new ApiStatusException(renameResponse.code());
+      }
+
+  }
+
+  @Override
+  protected void onCancel(int cancelReason, Throwable throwable) {
+    // Cancellation always reports failure with a fixed message.
+    eventBus.c(new DeleteResultEvent(false, "There exists error"));
+  }
+}
