@@ -13,8 +13,8 @@ for file in $T/aar/*.aar; do
   for jar in "$aar"classes.jar "$aar"libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d $T/classes
   done
-  # androidx resources clash with the support library's; their packages still get an R
-  [ -d "$aar"res ] && [[ $aar != */androidx.* ]] && args+=(-S "$aar"res)
+  # androidx.core's resources clash with the support library's; its package still gets an R
+  [ -d "$aar"res ] && [[ $aar != */androidx.core.core/ ]] && args+=(-S "$aar"res)
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar"AndroidManifest.xml | head -1)")
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors \

@@ -13,7 +13,7 @@ public class DataBindingUtil {
      */
     private static DataBindingComponent component = null;
 
-    public static DataBindingComponent getComponent(){
+    public static DataBindingComponent getDefaultComponent(){
         return component;
     }
 

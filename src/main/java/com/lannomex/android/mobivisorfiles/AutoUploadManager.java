@@ -37,11 +37,11 @@ public class AutoUploadManager {
     public AutoUploadManager() {
         // BoxStoreHolder.init must already have run. Until then getStore returns null and this
         // constructor throws.
-        autoFileBox = BoxStoreHolder.getStore().c(AutoFileModel.class);
+        autoFileBox = BoxStoreHolder.getStore().boxFor(AutoFileModel.class);
     }
 
     public void save(AutoFileModel f) {
-        autoFileBox.a(f);
+        autoFileBox.put(f);
     }
 
     /**
@@ -67,7 +67,7 @@ public class AutoUploadManager {
 
     public void delete(AutoFileModel container) {
         if (container != null) {
-            autoFileBox.b(container);
+            autoFileBox.remove(container);
         }
     }
 
@@ -76,9 +76,9 @@ public class AutoUploadManager {
      */
     public List<AutoFileModel> getUnsentFiles() {
         List<AutoFileModel> files;
-        QueryBuilder<AutoFileModel> builder = autoFileBox.g();
-        builder.a(AutoFileModel_.isSend, false);
-        files = builder.b().c();
+        QueryBuilder<AutoFileModel> builder = autoFileBox.query();
+        builder.equal(AutoFileModel_.isSend, false);
+        files = builder.build().find();
         return files.size() > 0 ? files : null;
     }
 
@@ -87,9 +87,9 @@ public class AutoUploadManager {
      */
     public AutoFileModel findByPath(String localPath) {
         AutoFileModel model = null;
-        QueryBuilder<AutoFileModel> builder = autoFileBox.g();
-        builder.a(AutoFileModel_.path, localPath);
-        List<AutoFileModel> files = builder.b().c();
+        QueryBuilder<AutoFileModel> builder = autoFileBox.query();
+        builder.equal(AutoFileModel_.path, localPath, QueryBuilder.StringOrder.CASE_SENSITIVE);
+        List<AutoFileModel> files = builder.build().find();
         if (files.size() > 0) {
             model = files.get(0);
         }
@@ -97,13 +97,20 @@ public class AutoUploadManager {
     }
 
     public void deleteAll() {
-        autoFileBox.f();
+        autoFileBox.removeAll();
+    }
+
+    /**
+     * Drops the queued rows of one media type, e.g. "image" when photo auto upload is switched off.
+     */
+    public void cancel(String type) {
+        deleteByType(type);
     }
 
     public void deleteByType(String type) {
-        QueryBuilder<AutoFileModel> builder = autoFileBox.g();
-        builder.b(AutoFileModel_.type, type);
-        List<AutoFileModel> files = builder.b().c();
+        QueryBuilder<AutoFileModel> builder = autoFileBox.query();
+        builder.startsWith(AutoFileModel_.type, type, QueryBuilder.StringOrder.CASE_SENSITIVE);
+        List<AutoFileModel> files = builder.build().find();
         for (AutoFileModel f: files) {
             delete(f);
         }

@@ -15,7 +15,7 @@ public class BoxStoreHolder {
      * stored reference.
      */
     public static void init(Context context) {
-        store = ObjectBoxModel.createModel().a(context.getApplicationContext()).a();
+        store = ObjectBoxModel.createModel().androidContext(context.getApplicationContext()).build();
     }
 
     public static BoxStore getStore() {

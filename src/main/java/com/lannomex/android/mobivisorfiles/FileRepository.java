@@ -19,11 +19,11 @@ public class FileRepository {
     public static Box<FileModel> fileBox;
 
     static {
-        fileBox = BoxStoreHolder.getStore().c(FileModel.class);
+        fileBox = BoxStoreHolder.getStore().boxFor(FileModel.class);
     }
 
     public static void save(FileModel f) {
-        fileBox.a(f);
+        fileBox.put(f);
     }
 
     /**
@@ -61,9 +61,9 @@ public class FileRepository {
      */
     public static FileModel findByPathAndServer(String localPath, String lastModificationTime) {
         FileModel model = null;
-        QueryBuilder<FileModel> builder = fileBox.g();
-        builder.a(FileModel_.serverPath, localPath).a(FileModel_.date, lastModificationTime);
-        List<FileModel> files = builder.b().c();
+        QueryBuilder<FileModel> builder = fileBox.query();
+        builder.equal(FileModel_.serverPath, localPath, QueryBuilder.StringOrder.CASE_SENSITIVE).equal(FileModel_.date, lastModificationTime, QueryBuilder.StringOrder.CASE_SENSITIVE);
+        List<FileModel> files = builder.build().find();
         if (files.size() > 0) {
             model = files.get(0);
         }
@@ -75,9 +75,9 @@ public class FileRepository {
      */
     public static FileModel findByPath(String localPath) {
         FileModel model = null;
-        QueryBuilder<FileModel> builder = fileBox.g();
-        builder.a(FileModel_.serverPath, localPath);
-        List<FileModel> files = builder.b().c();
+        QueryBuilder<FileModel> builder = fileBox.query();
+        builder.equal(FileModel_.serverPath, localPath, QueryBuilder.StringOrder.CASE_SENSITIVE);
+        List<FileModel> files = builder.build().find();
         if (files.size() > 0) {
             model = files.get(0);
         }
@@ -91,7 +91,7 @@ public class FileRepository {
     public static void deleteFile(FileModel fileModel) {
         File file = new File(fileModel.localPath);
         file.delete();
-        fileBox.b(fileModel);
+        fileBox.remove(fileModel);
     }
 
     /**
@@ -128,18 +128,18 @@ public class FileRepository {
     }
 
     public static void deleteByPath(String path) {
-        QueryBuilder<FileModel> builder = fileBox.g();
-        builder.b(FileModel_.serverPath, path);
-        List<FileModel> files = builder.b().c();
+        QueryBuilder<FileModel> builder = fileBox.query();
+        builder.startsWith(FileModel_.serverPath, path, QueryBuilder.StringOrder.CASE_SENSITIVE);
+        List<FileModel> files = builder.build().find();
         for (FileModel f: files) {
             deleteFile(f);
         }
     }
 
     public static void renameServerPath(String serverPath, String newServerPath) {
-        QueryBuilder<FileModel> builder = fileBox.g();
-        builder.b(FileModel_.serverPath, serverPath);
-        List<FileModel> files = builder.b().c();
+        QueryBuilder<FileModel> builder = fileBox.query();
+        builder.startsWith(FileModel_.serverPath, serverPath, QueryBuilder.StringOrder.CASE_SENSITIVE);
+        List<FileModel> files = builder.build().find();
         for (FileModel f: files) {
             // replaceFirst treats serverPath as a regex and newServerPath as a replacement
             // pattern, so ".", "(", "$" or "\" in either change the result.
@@ -156,9 +156,9 @@ public class FileRepository {
         List<FileInfo> fileInfos = new ArrayList<>();
         for (FileInfo fi: files) {
             if (!fi.getType().equals("dir")) {
-                QueryBuilder<FileModel> builder = fileBox.g();
-                builder.a(FileModel_.serverPath, currentDir + "/" + fi.getName());
-                List<FileModel> fileModels = builder.b().c();
+                QueryBuilder<FileModel> builder = fileBox.query();
+                builder.equal(FileModel_.serverPath, currentDir + "/" + fi.getName(), QueryBuilder.StringOrder.CASE_SENSITIVE);
+                List<FileModel> fileModels = builder.build().find();
                 if (fileModels.size() > 0) {
                     FileModel fileModel = fileModels.get(0);
                     if (!fileModel.date.equals(fi.getFormattedDate())) {
@@ -180,11 +180,11 @@ public class FileRepository {
      * listed entries.
      */
     public static void deleteMissingFiles(List<FileInfo> files, String currentDir) {
-        QueryBuilder<FileModel> builder = fileBox.g();
-        builder.b(FileModel_.serverPath, currentDir);
-        List<FileModel> fileModels = builder.b().c();
+        QueryBuilder<FileModel> builder = fileBox.query();
+        builder.startsWith(FileModel_.serverPath, currentDir, QueryBuilder.StringOrder.CASE_SENSITIVE);
+        List<FileModel> fileModels = builder.build().find();
         for (FileModel fileModel: fileModels) {
-            if (fileModel.serverPath.substring(currentDir.lastIndexOf("/")).equals(currentDir)) {
+            if (fileModel.serverPath.substring(0, fileModel.serverPath.lastIndexOf("/")).equals(currentDir)) {
                 boolean found = false;
                 for (FileInfo fileInfo: files) {
                     if (fileModel.serverPath.equals(currentDir + "/" + fileInfo.getName())) {
@@ -204,9 +204,9 @@ public class FileRepository {
      */
     public static List<FileModel> getOfflineFiles() {
         List<FileModel> files;
-        QueryBuilder<FileModel> builder = fileBox.g();
-        builder.a(FileModel_.isOfflineFile, true);
-        files = builder.b().c();
+        QueryBuilder<FileModel> builder = fileBox.query();
+        builder.equal(FileModel_.isOfflineFile, true);
+        files = builder.build().find();
         return files.size() > 0 ? files : null;
     }
 
@@ -215,7 +215,7 @@ public class FileRepository {
      */
     public static List<FileModel> getAllFiles() {
         List<FileModel> files;
-        files = fileBox.e();
+        files = fileBox.getAll();
         return files.size() > 0 ? files : null;
     }
 
@@ -224,11 +224,11 @@ public class FileRepository {
      * and its local file are removed.
      */
     public static void deleteCachedFiles(boolean skipOfflineFiles) {
-        QueryBuilder<FileModel> builder = fileBox.g();
+        QueryBuilder<FileModel> builder = fileBox.query();
         if (skipOfflineFiles) {
-            builder.a(FileModel_.isOfflineFile, false);
+            builder.equal(FileModel_.isOfflineFile, false);
         }
-        List<FileModel> files = builder.b().c();
+        List<FileModel> files = builder.build().find();
         if (files.size() > 0) {
             for (FileModel fileModel: files) {
                 FileRepository.deleteFile(fileModel);
@@ -241,9 +241,9 @@ public class FileRepository {
      */
     public static List<FileModel> getFilesOrderedByOpenTime() {
         List<FileModel> files;
-        QueryBuilder<FileModel> builder = fileBox.g();
-        builder.b(FileModel_.lastOpenTime).a(FileModel_.lastOpenTime);
-        files = builder.b().c();
+        QueryBuilder<FileModel> builder = fileBox.query();
+        builder.notNull(FileModel_.lastOpenTime).orderDesc(FileModel_.lastOpenTime);
+        files = builder.build().find();
         return files.size() > 0 ? files : null;
     }
 

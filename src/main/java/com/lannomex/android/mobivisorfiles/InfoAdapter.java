@@ -111,7 +111,7 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.InfoViewHolder
     public void clearCache(int position){
         items.get(position).path = "0 KB";
         items.get(position).isDirectory = false;
-        c(position);
+        notifyItemChanged(position);
     }
 
     /**
@@ -121,20 +121,20 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.InfoViewHolder
     public void setAutoUpload(int position, boolean enabled, boolean isPhoto){
         PrefManager session = new PrefManager(context);
         if(isPhoto){
-            session.setPhotoAutoUpload(enabled);
+            session.setSendPhoto(enabled);
             if(!enabled){
                 new AutoUploadManager().cancel("image");
-                session.setPhotoAutoUploadTime(0);
+                session.setImageSyncAcceptTime(0);
             }else{
-                session.setPhotoAutoUploadTime(Calendar.getInstance().getTimeInMillis());
+                session.setImageSyncAcceptTime(Calendar.getInstance().getTimeInMillis());
             }
         }else{
-            session.setVideoAutoUpload(enabled);
+            session.setSendVideo(enabled);
             if(!enabled){
                 new AutoUploadManager().cancel("video");
-                session.setVideoAutoUploadTime(0);
+                session.setVideoSyncAcceptTime(0);
             }else{
-                session.setVideoAutoUploadTime(Calendar.getInstance().getTimeInMillis());
+                session.setVideoSyncAcceptTime(Calendar.getInstance().getTimeInMillis());
             }
         }
         if(enabled){
@@ -146,19 +146,19 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.InfoViewHolder
             // turned off.
             new AutoUploadManager().deleteAll();
         }
-        c(position);
+        notifyItemChanged(position);
     }
 
     public void setWifiOnly(int position, boolean wifiOnly) {
         PrefManager prefManager = new PrefManager(context);
-        prefManager.setWifiOnly(wifiOnly);
+        prefManager.setAutoUploadOnlyWifi(wifiOnly);
         // Persists the choice and updates the row text to the matching label.
         if(wifiOnly){
             items.get(position).path = context.getString(R.string.only_wifi);
         }else{
             items.get(position).path = context.getString(R.string.wifi_and_mobile);
         }
-        c(position);
+        notifyItemChanged(position);
     }
 
     public void showDialog(int depth, final int position){
@@ -172,9 +172,9 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.InfoViewHolder
             dialog = new android.support.v7.app.AlertDialog.Builder(context);
         }
         if (depth == 1) {
-            dialog.a(context.getResources().getString(R.string.logout_dialog_title));
-            dialog.a(R.drawable.ic_logout);
-            dialog.a(context.getResources().getString(R.string.yes_text), new DialogInterface.OnClickListener() {
+            dialog.setTitle(context.getResources().getString(R.string.logout_dialog_title));
+            dialog.setIcon(R.drawable.ic_logout);
+            dialog.setPositiveButton(context.getResources().getString(R.string.yes_text), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Logout order: cached files are deleted with false, auto upload entries
@@ -189,12 +189,12 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.InfoViewHolder
                     context.startActivity(intent);
                 }
             });
-            dialog.b(context.getResources().getString(R.string.cancel), null);
+            dialog.setNegativeButton(context.getResources().getString(R.string.cancel), null);
         }else if (depth == 2) {
-            dialog.a(context.getResources().getString(R.string.clean_cache_dialog_title));
-            dialog.a(R.drawable.ic_delete);
-            dialog.b(context.getResources().getString(R.string.clean_cache_dialog_message));
-            dialog.a(context.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+            dialog.setTitle(context.getResources().getString(R.string.clean_cache_dialog_title));
+            dialog.setIcon(R.drawable.ic_delete);
+            dialog.setMessage(context.getResources().getString(R.string.clean_cache_dialog_message));
+            dialog.setPositiveButton(context.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Offline entries survive the cache clean but lose lastOpenTime, and each is
@@ -211,12 +211,12 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.InfoViewHolder
                     Toast.makeText(context, context.getString(R.string.cache_cleaned), Toast.LENGTH_SHORT).show();
                 }
             });
-            dialog.b(context.getResources().getString(R.string.cancel), null);
+            dialog.setNegativeButton(context.getResources().getString(R.string.cancel), null);
         }
         else if (depth == 3) {
-            dialog.a(context.getResources().getString(R.string.information_auto_upload_photo));
-            dialog.b(context.getResources().getString(R.string.auto_upload_photo_dialog_message));
-            dialog.a(context.getResources().getString(R.string.yes_text), new DialogInterface.OnClickListener() {
+            dialog.setTitle(context.getResources().getString(R.string.information_auto_upload_photo));
+            dialog.setMessage(context.getResources().getString(R.string.auto_upload_photo_dialog_message));
+            dialog.setPositiveButton(context.getResources().getString(R.string.yes_text), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Both buttons change the setting: yes enables photo auto upload and no
@@ -224,44 +224,44 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.InfoViewHolder
                     setAutoUpload(position, true, true);
                 }
             });
-            dialog.b(context.getResources().getString(R.string.no_text), new DialogInterface.OnClickListener() {
+            dialog.setNegativeButton(context.getResources().getString(R.string.no_text), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     setAutoUpload(position, false, true);
                 }
             });
         } else if (depth == 4) {
-            dialog.a(context.getResources().getString(R.string.information_auto_upload_video));
-            dialog.b(context.getResources().getString(R.string.auto_upload_video_dialog_message));
-            dialog.a(context.getResources().getString(R.string.yes_text), new DialogInterface.OnClickListener() {
+            dialog.setTitle(context.getResources().getString(R.string.information_auto_upload_video));
+            dialog.setMessage(context.getResources().getString(R.string.auto_upload_video_dialog_message));
+            dialog.setPositiveButton(context.getResources().getString(R.string.yes_text), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 setAutoUpload(position, true, false);
                 }
             });
-            dialog.b(context.getResources().getString(R.string.no_text), new DialogInterface.OnClickListener() {
+            dialog.setNegativeButton(context.getResources().getString(R.string.no_text), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     setAutoUpload(position, false, false);
                 }
             });
         } else if (depth == 5) {
-            dialog.a(context.getResources().getString(R.string.information_auto_upload_network_preference));
-            dialog.b(context.getResources().getString(R.string.auto_upload_network_dialog_message));
+            dialog.setTitle(context.getResources().getString(R.string.information_auto_upload_network_preference));
+            dialog.setMessage(context.getResources().getString(R.string.auto_upload_network_dialog_message));
             // The chosen label is also the text the row shows afterwards, via setWifiOnly.
-            dialog.a(context.getResources().getString(R.string.only_wifi), new DialogInterface.OnClickListener() {
+            dialog.setPositiveButton(context.getResources().getString(R.string.only_wifi), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     setWifiOnly(position, true);
                 }
             });
-            dialog.b(context.getResources().getString(R.string.wifi_and_mobile), new DialogInterface.OnClickListener() {
+            dialog.setNegativeButton(context.getResources().getString(R.string.wifi_and_mobile), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     setWifiOnly(position, false);
                 }
             });
         }
-        dialog.c();
+        dialog.show();
     }
 }

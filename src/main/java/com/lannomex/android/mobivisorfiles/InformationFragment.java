@@ -32,13 +32,13 @@ public class InformationFragment extends BaseFragment {
     public static Fragment newInstance() {
         Bundle args = new Bundle();
         InformationFragment fragment = new InformationFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        PrefManager prefManager = new PrefManager(o());
+        PrefManager prefManager = new PrefManager(getContext());
         binding = FragmentInfoBinding.inflate(inflater, container, false);
         float cacheSize = 0;
         float offlineSize = 0;
@@ -66,25 +66,25 @@ public class InformationFragment extends BaseFragment {
 
         // The last argument selects the kind of row shown for the item
         List<FileItem> items = new ArrayList<>();
-        items.add(new FileItem(o().getString(R.string.information_username), prefManager.getMdmUsername(), true, 1));
-        items.add(new FileItem(o().getString(R.string.information_email), prefManager.getMdmEmail(), false, 0));
-        items.add(new FileItem(o().getString(R.string.information_server_url), prefManager.getMdmServerUrl(), false, 0));
-        items.add(new FileItem(o().getString(R.string.information_client_version_code), getVersionCode() + "", false, 0));
-        items.add(new FileItem(o().getString(R.string.information_client_version_name), getVersionName(), false, 0));
+        items.add(new FileItem(getContext().getString(R.string.information_username), prefManager.getMdmUsername(), true, 1));
+        items.add(new FileItem(getContext().getString(R.string.information_email), prefManager.getMdmEmail(), false, 0));
+        items.add(new FileItem(getContext().getString(R.string.information_server_url), prefManager.getMdmServerUrl(), false, 0));
+        items.add(new FileItem(getContext().getString(R.string.information_client_version_code), getVersionCode() + "", false, 0));
+        items.add(new FileItem(getContext().getString(R.string.information_client_version_name), getVersionName(), false, 0));
         // The three auto-upload rows exist only on API 24 (N) and later, so the position of every
         // later row depends on the OS version.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            items.add(new FileItem(o().getString(R.string.information_auto_upload_photo), describeEnabled(o(), prefManager.isSendPhoto()), false, 3));
-            items.add(new FileItem(o().getString(R.string.information_auto_upload_video), describeEnabled(o(), prefManager.isSendVideo()), false, 4));
-            items.add(new FileItem(o().getString(R.string.information_auto_upload_network_preference), describeNetworkPreference(o(), prefManager.isAutoUploadOnlyWifi()), false, 5));
+            items.add(new FileItem(getContext().getString(R.string.information_auto_upload_photo), describeEnabled(getContext(), prefManager.isSendPhoto()), false, 3));
+            items.add(new FileItem(getContext().getString(R.string.information_auto_upload_video), describeEnabled(getContext(), prefManager.isSendVideo()), false, 4));
+            items.add(new FileItem(getContext().getString(R.string.information_auto_upload_network_preference), describeNetworkPreference(getContext(), prefManager.isAutoUploadOnlyWifi()), false, 5));
         }
-        items.add(new FileItem(o().getString(R.string.information_offline_files), offlineCount + "", false, 0));
-        items.add(new FileItem(o().getString(R.string.information_offline_size), formatSize(offlineSize), false, 0));
-        items.add(new FileItem(o().getString(R.string.information_cache_size), formatSize(cacheSize), hasCache, 2));
-        adapter = new InfoAdapter(items, o());
+        items.add(new FileItem(getContext().getString(R.string.information_offline_files), offlineCount + "", false, 0));
+        items.add(new FileItem(getContext().getString(R.string.information_offline_size), formatSize(offlineSize), false, 0));
+        items.add(new FileItem(getContext().getString(R.string.information_cache_size), formatSize(cacheSize), hasCache, 2));
+        adapter = new InfoAdapter(items, getContext());
         binding.infoList.setAdapter(adapter);
 
-        return binding.d();
+        return binding.getRoot();
     }
 
     public String describeEnabled(Context context, boolean value) {
@@ -120,7 +120,7 @@ public class InformationFragment extends BaseFragment {
      */
     public int getVersionCode() {
         try {
-            PackageInfo pInfo = o().getPackageManager().getPackageInfo(o().getPackageName(), 0);
+            PackageInfo pInfo = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0);
             return pInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("info_fragment", "NameNotFoundException in getApplicationVersionCode", e);
@@ -133,7 +133,7 @@ public class InformationFragment extends BaseFragment {
      */
     public String getVersionName() {
         try {
-            PackageInfo pInfo = o().getPackageManager().getPackageInfo(o().getPackageName(), 0);
+            PackageInfo pInfo = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0);
             return pInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("info_fragment", "NameNotFoundException in getApplicationVersionName", e);

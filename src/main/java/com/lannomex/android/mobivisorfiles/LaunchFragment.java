@@ -26,14 +26,14 @@ public class LaunchFragment extends BaseFragment implements View.OnClickListener
         Bundle args = new Bundle();
         args.putString("message", error);
         LaunchFragment fragment = new LaunchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getComponent().inject(this);
+        getComponent().injectMembers(this);
     }
 
     @Override
@@ -41,16 +41,16 @@ public class LaunchFragment extends BaseFragment implements View.OnClickListener
         binding = FragmentErrorBinding.inflate(inflater, container, false);
         // The message is read from the arguments on every view creation, so it is still there
         // after the view is recreated.
-        message = m().getString("message");
+        message = getArguments().getString("message");
         binding.setMessage(message);
         binding.actionButton.setOnClickListener(this);
-        return binding.d();
+        return binding.getRoot();
     }
 
     @Override
     public void onClick(View v) {
         if (v == binding.actionButton) {
-            PackageManager pm = q().getPackageManager();
+            PackageManager pm = getActivity().getPackageManager();
             Intent i = pm.getLaunchIntentForPackage("com.lannomex.android.bormdm.app");
             // getLaunchIntentForPackage returns null when the package is not installed or has no
             // launcher activity. The click then does nothing.

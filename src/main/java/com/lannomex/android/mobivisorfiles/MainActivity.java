@@ -46,13 +46,13 @@ public class MainActivity extends BaseActivity
 
         // Injection has to run before onStart, which uses eventBus. The injected fields are null
         // until this call.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMainActivity(this);
 
         session = new PrefManager(this);
 
         // When not logged in, the activity never sets a layout and binding stays null. It only
         // opens LoginActivity and finishes.
-        if (!session.isLoggedIn())
+        if (!session.isLogin())
         {
             Intent intent = new Intent(MainActivity.this, LoginActivity.class);
             // NEW_TASK with CLEAR_TASK drops the current task, so Back from the login screen
@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity
             @Override
             public void run()
             {
-                getSupportFragmentManager().beginTransaction().a(R.id.container, fragment,tag).b();
+                getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment,tag).commit();
             }
         });
     }

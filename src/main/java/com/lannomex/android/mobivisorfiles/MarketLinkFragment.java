@@ -25,23 +25,23 @@ public class MarketLinkFragment extends BaseFragment implements View.OnClickList
         Bundle args = new Bundle();
         args.putString("message", error);
         MarketLinkFragment fragment = new MarketLinkFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getComponent().inject(this);
+        getComponent().injectMembers(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentMdmNotInstalledBinding.inflate(inflater, container, false);
-        message = m().getString("message");
+        message = getArguments().getString("message");
         binding.setMessage(message);
         binding.actionButton.setOnClickListener(this);
-        return binding.d();
+        return binding.getRoot();
     }
 
     /**
@@ -64,7 +64,7 @@ public class MarketLinkFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (v == binding.actionButton) {
-            openMarketPage(o());
+            openMarketPage(getContext());
         }
     }
 }

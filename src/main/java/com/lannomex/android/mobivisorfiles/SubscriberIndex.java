@@ -7,7 +7,6 @@ import com.lannomex.android.mobivisorfiles.dto.RecentFilesFragment;
 import com.lannomex.android.mobivisorfiles.dto.UploadDialogFragment;
 import com.lannomex.android.mobivisorfiles.events.DeleteResultEvent;
 import com.lannomex.android.mobivisorfiles.events.DownloadProgressEvent;
-import com.lannomex.android.mobivisorfiles.dto.events.FileButtonClickedEvent;
 import com.lannomex.android.mobivisorfiles.events.FileDetailEvent;
 import com.lannomex.android.mobivisorfiles.events.FileListEvent;
 import com.lannomex.android.mobivisorfiles.events.FileModelEvent;
@@ -69,7 +68,7 @@ public class SubscriberIndex implements SubscriberInfoIndex
             new SubscriberMethodInfo("onFilesLoadedEvent", FileListEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onPlatformAdded", FlagEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onFileClickedEvent", FlagWrapperEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onFileButtonClicked", FileButtonClickedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onFileButtonClicked", com.lannomex.android.mobivisorfiles.events.MessageEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onFileLongClicked", FlagUpdateEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onFileRemoved", DeleteResultEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onFolderCreated", RequestResultEvent.class, ThreadMode.MAIN),

@@ -30,7 +30,7 @@ public class SyncOfflineFiles extends Worker {
 
       uploadFiles();
 
-      return ListenableWorker.Result.a();
+      return ListenableWorker.Result.success();
     }
 
     public void uploadFiles()

@@ -2,9 +2,9 @@ package com.lannomex.android.mobivisorfiles.common;
 
 import android.content.Context;
 
-import c.aa;
-import c.ac;
-import c.x;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.birbit.android.jobqueue.di.DependencyInjector;
 import com.lannomex.android.mobivisorfiles.App;
@@ -43,19 +43,19 @@ public class AppModule {
      * see each other only if they hold the same instance.
      */
     public org.greenrobot.eventbus.EventBus provideEventBus() {
-        return new org.greenrobot.eventbus.EventBus();
+        return org.greenrobot.eventbus.EventBus.builder().addIndex(new com.lannomex.android.mobivisorfiles.SubscriberIndex()).build();
     }
 
     public com.birbit.android.jobqueue.JobManager provideJobManager() {
         // Each call builds a new JobManager under the name default_job_manager.
-        final com.birbit.android.jobqueue.b.a_2 configuration = new com.birbit.android.jobqueue.b.a_2
-                .a_3(app)
-                .a("default_job_manager")
-                .a(JobQueueSettings.get())
-                .a(45)
-                .b(3)
-                .c(1)
-                .a(new DependencyInjector() {
+        final com.birbit.android.jobqueue.config.Configuration configuration = new com.birbit.android.jobqueue.config.Configuration
+                .Builder(app)
+                .id("default_job_manager")
+                .customLogger(JobQueueSettings.get())
+                .consumerKeepAlive(45)
+                .maxConsumerCount(3)
+                .minConsumerCount(1)
+                .injector(new DependencyInjector() {
                     @Override
                     public void inject(final com.birbit.android.jobqueue.Job job) {
                         // Only BaseJob subclasses receive the app component. Other Job types run
@@ -65,37 +65,37 @@ public class AppModule {
                         }
                     }
                 })
-                .a();
+                .build();
 
         final com.birbit.android.jobqueue.JobManager jobManager = new com.birbit.android.jobqueue.JobManager(configuration);
         return jobManager;
     }
 
-    public x provideOkHttpClient() {
+    public OkHttpClient provideOkHttpClient() {
         // These fixed headers are applied to every request that passes through the interceptor
         // below.
-        final c.s headers = new c.s.a_2()
-                .c("X-Requested-With", "XMLHttpRequest")
-                .c("Accept", "application/json")
-                .a();
+        final okhttp3.Headers headers = new okhttp3.Headers.Builder()
+                .set("X-Requested-With", "XMLHttpRequest")
+                .set("Accept", "application/json")
+                .build();
 
-        final x.a_2 builder = new x.a_2()
-                .a(15, TimeUnit.SECONDS)
-                .b(30, TimeUnit.SECONDS)
-                .c(30, TimeUnit.SECONDS)
-                .a(new c.u() {
+        final OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(new okhttp3.Interceptor() {
                     @Override
-                    public ac a(final c.u.a_2 chain) throws IOException {
-                        final aa request = chain.a();
-                        return chain.a(request.e()
-                                .a(headers)
-                                .a(request.b(), request.d())
-                                .a());
+                    public Response intercept(final okhttp3.Interceptor.Chain chain) throws IOException {
+                        final Request request = chain.request();
+                        return chain.proceed(request.newBuilder()
+                                .headers(headers)
+                                .method(request.method(), request.body())
+                                .build());
                     }
                 });
 
         HttpClientSetup.configure(builder);
-        return builder.a();
+        return builder.build();
     }
 
     public Gson provideGson() {
@@ -115,25 +115,25 @@ public class AppModule {
         // One PrefManager serves the whole service, but its values are read per request below.
         final PrefManager prefManager = new PrefManager(provideContext());
 
-        final x.a_2 builder = app.getAppComponent().getUserRepository().z()
-                .a(new c.u() {
+        final OkHttpClient.Builder builder = app.getAppComponent().getOkHttpClient().newBuilder()
+                .addInterceptor(new okhttp3.Interceptor() {
                     @Override
-                    public ac a(c.u.a_2 chain) throws IOException {
+                    public Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
                         // The server URL and token are read on every request, so changing either
                         // in preferences takes effect without rebuilding the service.
                         String mdmServerUrl = prefManager.getMdmServerUrl();
-                        aa request = chain.a();
-                        aa.a_2 newRequestBuilder = request.e();
+                        Request request = chain.request();
+                        Request.Builder newRequestBuilder = request.newBuilder();
                         // A Bearer token is attached only when one is stored; otherwise the
                         // request goes out without it.
                         if(prefManager.getMdmJwtToken() != null) {
-                            newRequestBuilder.b("Authorization", "Bearer " + prefManager.getMdmJwtToken());
+                            newRequestBuilder.addHeader("Authorization", "Bearer " + prefManager.getMdmJwtToken());
                         }
-                        newRequestBuilder.a(request.b(), request.d());
+                        newRequestBuilder.method(request.method(), request.body());
                         // Send the request to the configured server instead of the placeholder base URL
-                        newRequestBuilder.a(c.t.e(request.a().toString().replace(request.a().b() + "://" + request.a().f(), mdmServerUrl)));
+                        newRequestBuilder.url(okhttp3.HttpUrl.get(request.url().toString().replace(request.url().scheme() + "://" + request.url().host(), mdmServerUrl)));
 
-                        return chain.a(newRequestBuilder.a());
+                        return chain.proceed(newRequestBuilder.build());
                     }
                 });
 
@@ -142,7 +142,7 @@ public class AppModule {
         return new Retrofit.Builder()
                 .baseUrl("https://api.example")
                 .addConverterFactory(app.getAppComponent().getConverterFactory())
-                .client(builder.a())
+                .client(builder.build())
                 .build()
                 .create(ApiService.class);
     }

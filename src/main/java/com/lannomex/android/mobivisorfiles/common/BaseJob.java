@@ -30,21 +30,21 @@ abstract public class BaseJob extends com.birbit.android.jobqueue.Job {
             if(statusCode >= 400 && statusCode <= 499) {
                 // A 403 also hands a login WarningEvent to the event bus.
                 if(statusCode == 403) {
-                    eventBus.c(new WarningEvent("You should login to use this app"));
+                    eventBus.post(new WarningEvent("You should login to use this app"));
                 }
-                return RetryConstraint.b;
+                return RetryConstraint.CANCEL;
             } else {
                 return RetryConstraint.createExponentialBackoff(runCount, 2500);
             }
 
         }
 
-        return RetryConstraint.b;
+        return RetryConstraint.CANCEL;
 
     }
 
     @Override
-    protected int j() {
+    protected int getRetryLimit() {
         /**
          * If a job did not finish running, and no retry strategy has been applied,
          * it can be marked as failed. The number of runs = 1 + number of retries.

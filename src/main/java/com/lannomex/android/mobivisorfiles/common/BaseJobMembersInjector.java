@@ -1,21 +1,21 @@
 package com.lannomex.android.mobivisorfiles.common;
 
-public final class BaseJobMembersInjector implements a.a_2<BaseJob> {
-  private javax.a.a_2<org.greenrobot.eventbus.EventBus> eventBusProvider;
+public final class BaseJobMembersInjector implements dagger.MembersInjector<BaseJob> {
+  private javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
 
   @Override
-  public void a(BaseJob instance) {  
+  public void injectMembers(BaseJob instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.eventBus = eventBusProvider.b();
+    instance.eventBus = eventBusProvider.get();
   }
 
   /**
-   * Unlike a(), this has no null check, so a null instance throws NullPointerException at the
+   * Unlike injectMembers(), this has no null check, so a null instance throws NullPointerException at the
    * field write.
    */
-  public static void injectEventBus(BaseJob instance, javax.a.a_2<org.greenrobot.eventbus.EventBus> eventBusProvider) {
-    instance.eventBus = eventBusProvider.b();
+  public static void injectEventBus(BaseJob instance, javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider) {
+    instance.eventBus = eventBusProvider.get();
   }
 }

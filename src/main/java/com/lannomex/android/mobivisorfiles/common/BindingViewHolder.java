@@ -1,9 +1,11 @@
 package com.lannomex.android.mobivisorfiles.common;
 
+import android.binding.DataBindingUtil;
+import android.binding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class BindingViewHolder<T extends android.a.i> extends RecyclerView.ViewHolder {
+public class BindingViewHolder<T extends ViewDataBinding> extends RecyclerView.ViewHolder {
     /**
      * Set once from the item view in the constructor and never reassigned.
      */
@@ -11,7 +13,7 @@ public class BindingViewHolder<T extends android.a.i> extends RecyclerView.ViewH
 
     public BindingViewHolder(final View view) {
         super(view);
-        binding = android.a.e.a(view);
+        binding = DataBindingUtil.bind(view);
     }
 
     public T getBinding() {

@@ -2,7 +2,7 @@ package com.lannomex.android.mobivisorfiles.common;
 
 import android.content.Context;
 
-public final class ContextFactory implements a.a.b_2<Context> {
+public final class ContextFactory implements dagger.internal.Factory<Context> {
   private final AppModule module;
 
   public ContextFactory(AppModule module) {
@@ -12,11 +12,11 @@ public final class ContextFactory implements a.a.b_2<Context> {
   }
 
   @Override
-  public Context b() {  
-    return a.a.d_2.a(module.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+  public Context get() {
+    return dagger.internal.Preconditions.checkNotNull(module.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<Context> create(AppModule module) {
+  public static dagger.internal.Factory<Context> create(AppModule module) {
     return new ContextFactory(module);
   }
 }

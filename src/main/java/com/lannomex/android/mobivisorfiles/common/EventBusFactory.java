@@ -1,6 +1,6 @@
 package com.lannomex.android.mobivisorfiles.common;
 
-public final class EventBusFactory implements a.a.b_2<org.greenrobot.eventbus.EventBus> {
+public final class EventBusFactory implements dagger.internal.Factory<org.greenrobot.eventbus.EventBus> {
   private final AppModule module;
 
   public EventBusFactory(AppModule module) {
@@ -10,11 +10,11 @@ public final class EventBusFactory implements a.a.b_2<org.greenrobot.eventbus.Ev
   }
 
   @Override
-  public org.greenrobot.eventbus.EventBus b() {  
-    return a.a.d_2.a(module.provideEventBus(), "Cannot return null from a non-@Nullable @Provides method");
+  public org.greenrobot.eventbus.EventBus get() {
+    return dagger.internal.Preconditions.checkNotNull(module.provideEventBus(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<org.greenrobot.eventbus.EventBus> create(AppModule module) {
+  public static dagger.internal.Factory<org.greenrobot.eventbus.EventBus> create(AppModule module) {
     return new EventBusFactory(module);
   }
 }

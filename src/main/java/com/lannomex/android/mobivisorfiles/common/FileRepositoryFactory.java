@@ -2,7 +2,7 @@ package com.lannomex.android.mobivisorfiles.common;
 
 import com.lannomex.android.mobivisorfiles.dto.FileJobs;
 
-public final class FileRepositoryFactory implements a.a.b_2<FileJobs> {
+public final class FileRepositoryFactory implements dagger.internal.Factory<FileJobs> {
   private final AppModule module;
 
   public FileRepositoryFactory(AppModule module) {
@@ -12,11 +12,11 @@ public final class FileRepositoryFactory implements a.a.b_2<FileJobs> {
   }
 
   @Override
-  public FileJobs b() {  
-    return a.a.d_2.a(module.provideFileRepository(), "Cannot return null from a non-@Nullable @Provides method");
+  public FileJobs get() {
+    return dagger.internal.Preconditions.checkNotNull(module.provideFileRepository(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<FileJobs> create(AppModule module) {
+  public static dagger.internal.Factory<FileJobs> create(AppModule module) {
     return new FileRepositoryFactory(module);
   }
 }

@@ -2,7 +2,7 @@ package com.lannomex.android.mobivisorfiles.common;
 
 import com.google.gson.Gson;
 
-public final class GsonFactory implements a.a.b_2<Gson> {
+public final class GsonFactory implements dagger.internal.Factory<Gson> {
   private final AppModule module;
 
   public GsonFactory(AppModule module) {
@@ -11,11 +11,11 @@ public final class GsonFactory implements a.a.b_2<Gson> {
   }
 
   @Override
-  public Gson b() {  
-    return a.a.d_2.a(module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
+  public Gson get() {
+    return dagger.internal.Preconditions.checkNotNull(module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<Gson> create(AppModule module) {
+  public static dagger.internal.Factory<Gson> create(AppModule module) {
     return new GsonFactory(module);
   }
 }

@@ -1,6 +1,6 @@
 package com.lannomex.android.mobivisorfiles.common;
 
-public final class JobManagerFactory implements a.a.b_2<com.birbit.android.jobqueue.JobManager> {
+public final class JobManagerFactory implements dagger.internal.Factory<com.birbit.android.jobqueue.JobManager> {
   private final AppModule module;
 
   public JobManagerFactory(AppModule module) {
@@ -10,11 +10,11 @@ public final class JobManagerFactory implements a.a.b_2<com.birbit.android.jobqu
   }
 
   @Override
-  public com.birbit.android.jobqueue.JobManager b() {  
-    return a.a.d_2.a(module.provideJobManager(), "Cannot return null from a non-@Nullable @Provides method");
+  public com.birbit.android.jobqueue.JobManager get() {
+    return dagger.internal.Preconditions.checkNotNull(module.provideJobManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<com.birbit.android.jobqueue.JobManager> create(AppModule module) {
+  public static dagger.internal.Factory<com.birbit.android.jobqueue.JobManager> create(AppModule module) {
     return new JobManagerFactory(module);
   }
 }

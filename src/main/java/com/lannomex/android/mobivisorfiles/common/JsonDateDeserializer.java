@@ -14,7 +14,7 @@ public class JsonDateDeserializer implements JsonDeserializer<Date> {
      */
     @Override
     public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        return json == null ? null : new Date(json.d());
+        return json == null ? null : new Date(json.getAsLong());
 
     }
 }

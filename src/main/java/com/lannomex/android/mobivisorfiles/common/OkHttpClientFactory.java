@@ -1,8 +1,8 @@
 package com.lannomex.android.mobivisorfiles.common;
 
-import c.x;
+import okhttp3.OkHttpClient;
 
-public final class OkHttpClientFactory implements a.a.b_2<x> {
+public final class OkHttpClientFactory implements dagger.internal.Factory<OkHttpClient> {
   private final AppModule module;
 
   public OkHttpClientFactory(AppModule module) {
@@ -11,11 +11,11 @@ public final class OkHttpClientFactory implements a.a.b_2<x> {
   }
 
   @Override
-  public x b() {  
-    return a.a.d_2.a(module.provideOkHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
+  public OkHttpClient get() {
+    return dagger.internal.Preconditions.checkNotNull(module.provideOkHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<x> create(AppModule module) {
+  public static dagger.internal.Factory<OkHttpClient> create(AppModule module) {
     return new OkHttpClientFactory(module);
   }
 }

@@ -2,7 +2,7 @@ package com.lannomex.android.mobivisorfiles.common;
 
 import retrofit2.Converter;
 
-public final class RetrofitConverterFactory implements a.a.b_2<Converter.Factory> {
+public final class RetrofitConverterFactory implements dagger.internal.Factory<Converter.Factory> {
   private final AppModule module;
 
   public RetrofitConverterFactory(AppModule module) {
@@ -11,11 +11,11 @@ public final class RetrofitConverterFactory implements a.a.b_2<Converter.Factory
   }
 
   @Override
-  public Converter.Factory b() {  
-    return a.a.d_2.a(module.provideConverterFactory(), "Cannot return null from a non-@Nullable @Provides method");
+  public Converter.Factory get() {
+    return dagger.internal.Preconditions.checkNotNull(module.provideConverterFactory(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<Converter.Factory> create(AppModule module) {
+  public static dagger.internal.Factory<Converter.Factory> create(AppModule module) {
     return new RetrofitConverterFactory(module);
   }
 }

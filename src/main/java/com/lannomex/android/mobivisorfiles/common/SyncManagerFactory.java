@@ -2,7 +2,7 @@ package com.lannomex.android.mobivisorfiles.common;
 
 import com.lannomex.android.mobivisorfiles.jobs.MdmService;
 
-public final class SyncManagerFactory implements a.a.b_2<MdmService> {
+public final class SyncManagerFactory implements dagger.internal.Factory<MdmService> {
   private final AppModule module;
 
   public SyncManagerFactory(AppModule module) {
@@ -11,11 +11,11 @@ public final class SyncManagerFactory implements a.a.b_2<MdmService> {
   }
 
   @Override
-  public MdmService b() {  
-    return a.a.d_2.a(module.provideSyncManager(), "Cannot return null from a non-@Nullable @Provides method");
+  public MdmService get() {
+    return dagger.internal.Preconditions.checkNotNull(module.provideSyncManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<MdmService> create(AppModule module) {
+  public static dagger.internal.Factory<MdmService> create(AppModule module) {
     return new SyncManagerFactory(module);
   }
 }

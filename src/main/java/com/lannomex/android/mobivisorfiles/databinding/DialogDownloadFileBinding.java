@@ -26,7 +26,7 @@ public class DialogDownloadFileBinding extends android.binding.ViewDataBinding  
 
     private final android.widget.RelativeLayout rootLayout;
     public final android.widget.ProgressBar progressBar;
-    public final android.widget.TextView progressText;
+    public final android.widget.TextView statusText;
     public final android.widget.TextView titleText;
     // variables
     private boolean finished;
@@ -43,7 +43,7 @@ public class DialogDownloadFileBinding extends android.binding.ViewDataBinding  
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.progressBar = (android.widget.ProgressBar) bindings[4];
-        this.progressText = (android.widget.TextView) bindings[5];
+        this.statusText = (android.widget.TextView) bindings[5];
         this.titleText = (android.widget.TextView) bindings[3];
         setRootTag(root);
         invalidateAll();

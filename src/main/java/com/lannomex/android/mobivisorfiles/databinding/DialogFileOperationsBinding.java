@@ -25,7 +25,7 @@ public class DialogFileOperationsBinding extends android.binding.ViewDataBinding
 
     private final android.widget.LinearLayout rootLayout;
     private final android.view.View divider;
-    public final android.widget.TextView renameText;
+    public final android.widget.TextView renameButton;
     public final android.widget.TextView titleText;
     // variables
     private boolean offline;
@@ -44,7 +44,7 @@ public class DialogFileOperationsBinding extends android.binding.ViewDataBinding
         this.firstOption.setTag(null);
         this.secondOption = (android.widget.TextView) bindings[3];
         this.secondOption.setTag(null);
-        this.renameText = (android.widget.TextView) bindings[5];
+        this.renameButton = (android.widget.TextView) bindings[5];
         this.titleText = (android.widget.TextView) bindings[4];
         setRootTag(root);
         invalidateAll();

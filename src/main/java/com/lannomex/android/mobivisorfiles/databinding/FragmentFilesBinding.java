@@ -137,8 +137,8 @@ public class FragmentFilesBinding extends ViewDataBinding  {
 
                 // read count == 0 ? View.VISIBLE : View.INVISIBLE
                 intemptyTextVisibility0 = ((count0) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
-                // read count > 0 ? View.GONE : View.VISIBLE
-                intemptyStateListVisibility0 = ((boolemptyStateListVisibility0103self) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                // read count > 0 ? View.VISIBLE : View.GONE
+                intemptyStateListVisibility0 = ((boolemptyStateListVisibility0103self) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         // emptyText keeps its layout space when hidden (INVISIBLE), while emptyStateList gives its
         // space up (GONE).

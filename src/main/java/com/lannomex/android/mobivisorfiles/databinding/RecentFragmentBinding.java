@@ -34,8 +34,8 @@ public class RecentFragmentBinding extends ViewDataBinding  {
     public final RecyclerView recyclerView;
     private int position;
     /**
-     * Starts with every bit set, so c() reports pending work until the first b() pass clears the
-     * flags.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until the first
+     * executeBindings() pass clears the flags.
      */
     private long dirtyFlags = -1;
 
@@ -51,21 +51,21 @@ public class RecentFragmentBinding extends ViewDataBinding  {
         this.progressBar = (ProgressBar) bindings[3];
         this.recyclerView = (RecyclerView) bindings[2];
         this.recyclerView.setTag(null);
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
     public void markAllDirty() {
         synchronized(this) {
-            // Sets only the rebind-all bit 0x2; b() tests mask 0x3, so this bit alone is enough to
-            // refresh both visibilities.
+            // Sets only the rebind-all bit 0x2; executeBindings() tests mask 0x3, so this bit alone is
+            // enough to refresh both visibilities.
             dirtyFlags = 0x2l;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -76,12 +76,12 @@ public class RecentFragmentBinding extends ViewDataBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1l;
         }
-        a(18);
-        super.e();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock, so a setPosition running during this pass
         // re-marks 0x1 and is applied on the next pass instead of being lost.

@@ -44,7 +44,8 @@ public class RecentItemBinding extends ViewDataBinding  {
     private String path;
     private FileModel file;
     /**
-     * All bits are set until the first b() pass, so the row counts as pending from construction.
+     * All bits are set until the first executeBindings() pass, so the row counts as pending from
+     * construction.
      */
     private long dirtyFlags = -1;
 
@@ -69,20 +70,20 @@ public class RecentItemBinding extends ViewDataBinding  {
         this.offlineIcon.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
     public void markAllDirty() {
         synchronized(this) {
-            // 0x20 is part of every mask in b(), so this one bit refreshes every view.
+            // 0x20 is in every mask of executeBindings(), so this one bit refreshes every view.
             dirtyFlags = 0x20l;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -93,8 +94,8 @@ public class RecentItemBinding extends ViewDataBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1l;
         }
-        a(5);
-        super.e();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     public void setSize(String size) {
@@ -102,8 +103,8 @@ public class RecentItemBinding extends ViewDataBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2l;
         }
-        a(13);
-        super.e();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     public void setType(String type) {
@@ -111,8 +112,8 @@ public class RecentItemBinding extends ViewDataBinding  {
         synchronized(this) {
             dirtyFlags |= 0x4l;
         }
-        a(4);
-        super.e();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     public void setPath(String path) {
@@ -120,8 +121,8 @@ public class RecentItemBinding extends ViewDataBinding  {
         synchronized(this) {
             dirtyFlags |= 0x8l;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     public void setFile(FileModel file) {
@@ -131,12 +132,12 @@ public class RecentItemBinding extends ViewDataBinding  {
         synchronized(this) {
             dirtyFlags |= 0x10l;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -180,26 +181,26 @@ public class RecentItemBinding extends ViewDataBinding  {
             // The icon, date and offline marker all follow the file, so they refresh on 0x10 or
             // 0x20 (mask 0x30).
             FileIcons.setFileIcon(this.thumbnail, file);
-            android.a.a.a_2.a(this.dateText, fileDate);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, fileDate);
             this.offlineIcon.setVisibility(fileIsOfflineFileOfflineIconVISIBLEOfflineIconGONE);
         }
         // Each text refreshes on its own bit or on the full-rebind bit: 0x24 is type, 0x21 name,
         // 0x22 size and 0x28 path.
         if ((dirtyFlags & 0x24l) != 0) {
 
-            android.a.a.a_2.a(this.typeText, type);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, type);
         }
         if ((dirtyFlags & 0x21l) != 0) {
 
-            android.a.a.a_2.a(this.nameText, name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
         }
         if ((dirtyFlags & 0x22l) != 0) {
 
-            android.a.a.a_2.a(this.sizeText, size);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.sizeText, size);
         }
         if ((dirtyFlags & 0x28l) != 0) {
 
-            android.a.a.a_2.a(this.pathText, path);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.pathText, path);
         }
     }
     public static RecentItemBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -1,13 +1,15 @@
 package com.lannomex.android.mobivisorfiles.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The annotation keys "token" and "user" must match the JSON field names in the response.
  */
 public class AuthResponse {
-    @com.google.gson.a.c_2(a = "token")
+    @SerializedName("token")
     String token;
 
-    @com.google.gson.a.c_2(a = "user")
+    @SerializedName("user")
     UserAccount user;
 
     public String getToken() {

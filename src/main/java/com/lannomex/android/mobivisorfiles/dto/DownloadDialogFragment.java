@@ -56,60 +56,60 @@ public class DownloadDialogFragment extends BaseDialogFragment implements View.O
         args.putFloat("size", size);
         args.putBoolean("is_offline", offline);
         DownloadDialogFragment fragment = new DownloadDialogFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        getComponent().inject(this);
+        getComponent().injectListener(this);
     }
 
     @Override
-    public void j() {
-        super.j();
-        eventBus.a(this);
+    public void onStart() {
+        super.onStart();
+        eventBus.register(this);
     }
 
     @Override
-    public void b() {
-        super.b();
-        eventBus.b(this);
+    public void onStop() {
+        super.onStop();
+        eventBus.unregister(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = DialogDownloadFileBinding.inflate(inflater, container, false);
 
-        path = m().getString("path");
-        date = m().getString("date");
-        offline = m().getBoolean("is_offline");
-        size = m().getFloat("size");
+        path = getArguments().getString("path");
+        date = getArguments().getString("date");
+        offline = getArguments().getBoolean("is_offline");
+        size = getArguments().getFloat("size");
 
         // The bar stays indeterminate until the first progress event arrives.
         binding.progressBar.setIndeterminate(true);
 
-        binding.cancelButton.setOnClickListener(this);
-        binding.openButton.setOnClickListener(this);
+        binding.actionButton.setOnClickListener(this);
+        binding.secondaryButton.setOnClickListener(this);
 
         // Window.requestFeature is accepted only before content is added, so it has to run while
         // the view is being created.
-        g().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         // A progress job is queued each time the view is created.
         presenter.enqueueProgressJob(path, offline, date, size);
 
-        return binding.d();
+        return binding.getRoot();
     }
 
     @Override
-    public void y() {
-        super.y();
-        Window window = g().getWindow();
+    public void onResume() {
+        super.onResume();
+        Window window = getDialog().getWindow();
         Point size = new Point();
         Display display = window.getWindowManager().getDefaultDisplay();
         display.getSize(size);
@@ -140,31 +140,31 @@ public class DownloadDialogFragment extends BaseDialogFragment implements View.O
                 // and "/b.txt" gives "".
                 presenter.enqueueNamedJob(path.substring(0, path.lastIndexOf("/")));
 
-                binding.titleText.setText(r().getString(R.string.download_finish));
-                binding.statusText.setText(r().getString(R.string.download_complete));
+                binding.titleText.setText(getResources().getString(R.string.download_finish));
+                binding.statusText.setText(getResources().getString(R.string.download_complete));
                 binding.setFinished(true);
                 // downloadedFile is set only here, at 100 percent, and the open button uses it.
                 downloadedFile = state.getFile();
             } else {
-                binding.statusText.setText(r().getString(R.string.downloaded, state.getTotal(), state.getRetries()));
+                binding.statusText.setText(getResources().getString(R.string.downloaded, state.getTotal(), state.getRetries()));
             }
         } else {
             presenter.enqueueDownload();
-            f();
-            Toast.makeText(q(), r().getString(R.string.connection_closed), Toast.LENGTH_SHORT).show();
+            dismiss();
+            Toast.makeText(getActivity(), getResources().getString(R.string.connection_closed), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onClick(View view) {
 
-        if (view == binding.cancelButton) {
+        if (view == binding.actionButton) {
             // After the download finishes, enqueueDownload is skipped.
-            if (!binding.isFinished()) {
+            if (!binding.getFinished()) {
                 presenter.enqueueDownload();
             }
-            f();
-        } else if (view == binding.openButton) {
+            dismiss();
+        } else if (view == binding.secondaryButton) {
             try {
                 // Stamps the open time on the stored record if one exists; the file is opened
                 // either way. An IOException is only printed.
@@ -173,11 +173,11 @@ public class DownloadDialogFragment extends BaseDialogFragment implements View.O
                     fileModel.lastOpenTime = new Date();
                     FileRepository.save(fileModel);
                 }
-                FileOpener.open(q(), downloadedFile);
+                FileOpener.open(getActivity(), downloadedFile);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            f();
+            dismiss();
         }
     }
 }

@@ -58,44 +58,44 @@ public class FileActionDialog extends BaseDialogFragment implements View.OnClick
         args.putFloat("size", size);
         args.putBoolean("is_Offline", !isDirectory ? FileRepository.isOfflineFileByPath(path): false);
         FileActionDialog fragment = new FileActionDialog();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.a(savedInstanceState);
-        getComponent().inject(this);
+        super.onCreate(savedInstanceState);
+        getComponent().injectMembers(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = DialogFileOperationsBinding.inflate(inflater, container, false);
 
-        path = m().getString("path");
-        isDirectory = m().getBoolean("is_directory");
-        date = m().getString("date");
-        size = m().getFloat("size");
+        path = getArguments().getString("path");
+        isDirectory = getArguments().getBoolean("is_directory");
+        date = getArguments().getString("date");
+        size = getArguments().getFloat("size");
 
-        binding.setDirectory(isDirectory);
-        binding.setOffline(m().getBoolean("is_Offline"));
+        binding.setHideOptions(isDirectory);
+        binding.setOffline(getArguments().getBoolean("is_Offline"));
 
-        binding.deleteButton.setOnClickListener(this);
-        binding.offlineButton.setOnClickListener(this);
+        binding.firstOption.setOnClickListener(this);
+        binding.secondOption.setOnClickListener(this);
         binding.renameButton.setOnClickListener(this);
 
         // Window.requestFeature is accepted only before content is added.
-        g().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        return binding.d();
+        return binding.getRoot();
     }
 
     @Override
-    public void y() {
-        super.y();
-        Window window = g().getWindow();
+    public void onResume() {
+        super.onResume();
+        Window window = getDialog().getWindow();
         Point size = new Point();
         Display display = window.getWindowManager().getDefaultDisplay();
         display.getSize(size);
@@ -108,7 +108,7 @@ public class FileActionDialog extends BaseDialogFragment implements View.OnClick
     @Override
     public void onClick(View view) {
 
-        if (view == binding.deleteButton) {
+        if (view == binding.firstOption) {
 
             showDeleteDialog();
 
@@ -116,7 +116,7 @@ public class FileActionDialog extends BaseDialogFragment implements View.OnClick
 
             showRenameDialog();
 
-        } else if (view == binding.offlineButton) {
+        } else if (view == binding.secondOption) {
 
             // A stored record just flips its offline flag. Without a record, a
             // DownloadProgressEvent carrying the path, the directory flag, true, the date and the
@@ -127,9 +127,9 @@ public class FileActionDialog extends BaseDialogFragment implements View.OnClick
                 fileModel.isOfflineFile = !fileModel.isOfflineFile;
                 FileRepository.save(fileModel);
             } else {
-                eventBus.c(new DownloadProgressEvent(path, isDirectory, true, date, size));
+                eventBus.post(new DownloadProgressEvent(path, isDirectory, true, date, size));
             }
-            f();
+            dismiss();
             // The parent folder is requeued after either branch, so the path must contain "/".
             String parent = path.substring(0, path.lastIndexOf("/"));
             presenter.enqueueNamedJob(parent);
@@ -139,7 +139,7 @@ public class FileActionDialog extends BaseDialogFragment implements View.OnClick
 
     public void showRenameDialog() {
 
-        final EditText input = new EditText(o());
+        final EditText input = new EditText(getContext());
         // Prefills the last path segment, with the cursor at the end: "/a/old.txt" gives
         // "old.txt".
         input.setText(path.substring(path.lastIndexOf("/") + 1));
@@ -149,13 +149,13 @@ public class FileActionDialog extends BaseDialogFragment implements View.OnClick
 
         // Theme_Material_Dialog_Alert exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            builder = new AlertDialog.Builder(o(), android.R.style.Theme_Material_Dialog_Alert);
+            builder = new AlertDialog.Builder(getContext(), android.R.style.Theme_Material_Dialog_Alert);
         } else {
-            builder = new AlertDialog.Builder(o());
+            builder = new AlertDialog.Builder(getContext());
         }
 
-        builder.a(r().getString(R.string.dialog_title));
-        builder.a(android.R.string.yes, new DialogInterface.OnClickListener() {
+        builder.setTitle(getResources().getString(R.string.dialog_title));
+        builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface di, int i) {
                 String name = input.getText().toString();
                 // Only a non-empty name without "/" is accepted, so the result stays in the same
@@ -171,10 +171,10 @@ public class FileActionDialog extends BaseDialogFragment implements View.OnClick
         });
         // The text colour is fixed rather than taken from the dialog theme.
         input.setTextColor(Color.WHITE);
-        builder.b(input);
-        builder.a(R.mipmap.ic_rename);
-        builder.c();
-        f();
+        builder.setView(input);
+        builder.setIcon(R.mipmap.ic_rename);
+        builder.show();
+        dismiss();
     }
 
     public void showDeleteDialog() {
@@ -182,18 +182,18 @@ public class FileActionDialog extends BaseDialogFragment implements View.OnClick
         AlertDialog.Builder builder;
 
         if (Build.VERSION.SDK_INT >= 21) {
-            builder = new AlertDialog.Builder(o(), android.R.style.Theme_Material_Dialog_Alert);
+            builder = new AlertDialog.Builder(getContext(), android.R.style.Theme_Material_Dialog_Alert);
         } else {
-            builder = new AlertDialog.Builder(o());
+            builder = new AlertDialog.Builder(getContext());
         }
 
         // The message names only the last segment of the path.
         if(isDirectory)
-            builder.a(r().getString(R.string.remove_dialog_folder, path.substring(path.lastIndexOf("/") + 1)));
+            builder.setTitle(getResources().getString(R.string.remove_dialog_folder, path.substring(path.lastIndexOf("/") + 1)));
         else
-            builder.a(r().getString(R.string.remove_dialog_file, path.substring(path.lastIndexOf("/") + 1)));
+            builder.setTitle(getResources().getString(R.string.remove_dialog_file, path.substring(path.lastIndexOf("/") + 1)));
 
-        builder.a(r().getString(R.string.ok), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface di, int i) {
 
                 // The remote delete is queued first. Locally, a folder is removed by path, and a
@@ -208,12 +208,12 @@ public class FileActionDialog extends BaseDialogFragment implements View.OnClick
                     }
                 }
 
-                f();
+                dismiss();
             }
         });
         // Cancel has no listener.
-        builder.b(r().getString(R.string.cancel), null);
-        builder.c();
-        f();
+        builder.setNegativeButton(getResources().getString(R.string.cancel), null);
+        builder.show();
+        dismiss();
     }
 }

@@ -30,7 +30,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import c.ab;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import com.lannomex.android.mobivisorfiles.FileRepository;
 import com.lannomex.android.mobivisorfiles.R;
@@ -48,6 +50,9 @@ import com.lannomex.android.mobivisorfiles.events.MessageEvent;
 import com.lannomex.android.mobivisorfiles.events.RequestResultEvent;
 import com.lannomex.android.mobivisorfiles.models.FileModel;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -59,13 +64,15 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Fragment for file browser
  */
-public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLayout.b_2,
-        View.OnClickListener, FloatingActionsMenu.b_2 {
+public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
+        View.OnClickListener, FloatingActionsMenu.OnFloatingActionsMenuUpdateListener {
 
     /**
      * Empty string is the root folder. Deeper paths are built as currentPath + "/" + name, so
@@ -74,7 +81,7 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
     private String currentPath = "";
     private FileListAdapter listAdapter;
     private FileHierarchyAdapter pathAdapter;
-    org.greenrobot.eventbus.c_2 eventBus;
+    EventBus eventBus;
     FileJobs presenter;
     com.lannomex.android.mobivisorfiles.jobs.JobScheduler2 licenseChecker;
     FragmentFilesBinding binding;
@@ -89,32 +96,32 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
     public FileBrowserFragment() {
     }
 
-    public static android.support.v4.app.h newInstance() {
+    public static Fragment newInstance() {
         Bundle args = new Bundle();
         FileBrowserFragment f = new FileBrowserFragment();
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Fills eventBus, presenter and licenseChecker through the generated members injector.
         // They are null until this runs.
-        getComponent().inject(this);
+        getComponent().injectProfile(this);
     }
 
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The key must match the one read back when state is restored below.
         outState.putString("mCurrentPath", currentPath);
     }
 
     @Override
-    public void k(Bundle savedInstanceState) {
-        super.k(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         // The path is overwritten only when a saved value exists. A null Bundle or a missing key
         // keeps the current value.
         if (savedInstanceState != null) {
@@ -125,13 +132,13 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentFilesBinding.inflate(inflater, container, false);
         // -1 stands for "no listing yet" and cannot be a real count. The size of the first
         // successful listing replaces it.
         binding.setCount(-1);
-        listAdapter = new FileListAdapter(eventBus, o(), this);
-        pathAdapter = new FileHierarchyAdapter(o(), eventBus);
+        listAdapter = new FileListAdapter(eventBus, getContext(), this);
+        pathAdapter = new FileHierarchyAdapter(getContext(), eventBus);
 
         binding.emptyStateList.setAdapter(listAdapter);
         binding.fileHierarchyList.setAdapter(pathAdapter);
@@ -141,42 +148,42 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
         binding.createFolderButton.setOnClickListener(this);
         binding.actionButtons.setOnFloatingActionsMenuUpdateListener(this);
         binding.versionInfo.setText("v" + getVersionName());
-        setLoadingView(binding.progressBar);
+        setProgressView(binding.progressBar);
         setContentView(binding.emptyStateList);
 
         // Sets the version label and the action buttons for the restored path before any listing
         // arrives.
         updateViews(currentPath);
-        return binding.d();
+        return binding.getRoot();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onStart() {
+        super.onStart();
         // Registers with the bus before enqueueing the listing, so the resulting FileListEvent is
         // not posted while no subscriber exists.
-        eventBus.a(this);
+        eventBus.register(this);
         presenter.enqueueNamedJob(currentPath);
         updateViews(currentPath);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStop() {
+        super.onStop();
         // Unregisters from the bus. Results posted after this are not delivered to this fragment
         // until it registers again.
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     ///////////////////////
     ////// onMessage Events
     ///////////////////////
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFilesLoadedEvent(FileListEvent event) {
         // Both the loading indicator and the refresh indicator are cleared on every outcome,
         // success or failure.
-        setLoading(false);
+        showProgress(false);
         binding.swipeRefresh.setRefreshing(false);
         if (event.isSuccess()) {
             // currentPath moves only on a successful listing, so a failed navigation leaves the
@@ -190,7 +197,7 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
 
             listAdapter.clear();
             listAdapter.addAll(sortedFiles);
-            listAdapter.c();
+            listAdapter.notifyDataSetChanged();
             binding.setCount(sortedFiles.size());
             ArrayList<String> dirContents = new ArrayList<>();
             // The root gives an empty breadcrumb. Otherwise the leading "/" is stripped and the
@@ -202,32 +209,32 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
             }
             pathAdapter.clearPath();
             pathAdapter.addPathSegments(dirContents);
-            pathAdapter.c();
-            binding.fileHierarchyList.c(pathAdapter.a() - 1);
+            pathAdapter.notifyDataSetChanged();
+            binding.fileHierarchyList.scrollToPosition(pathAdapter.getItemCount() - 1);
 
         } else if (event.getError() != null) {
             // This exact server text triggers a license check instead of being shown. It must
             // match the server message character for character.
             if (event.getError().equals("User does not have the required platform")) {
-                Toast.makeText(q(), r().getString(R.string.license_checking), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getResources().getString(R.string.license_checking), Toast.LENGTH_SHORT).show();
                 licenseChecker.enqueueFileManagerJob();
             } else
-                Toast.makeText(q(), event.getError(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), event.getError(), Toast.LENGTH_LONG).show();
         } else {
             // Failure with no error text is treated as a connection problem.
-            Toast.makeText(q(), r().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
         }
 
         updateViews(currentPath);
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlatformAdded(FlagEvent event) {
         // Any FlagEvent reloads the listing from the root.
         presenter.enqueueNamedJob("");
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFileClickedEvent(FlagWrapperEvent event) {
         // At the root this gives "/name", matching the form of stored server paths.
         String serverPath = currentPath + "/" + event.getFlag().getName();
@@ -235,7 +242,7 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
 
         if (event.getFlag().getType().equals("dir")) {
             presenter.enqueueNamedJob(serverPath);
-            setLoading(true);
+            showProgress(true);
         } else {
             // The match is by server path and modified date. If the file changed on the server,
             // the date no longer matches and the download dialog is shown instead.
@@ -244,7 +251,7 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
                 try {
                     foundModel.lastOpenTime = new Date();
                     FileRepository.save(foundModel);
-                    FileOpener.open(q(), new File(foundModel.localPath));
+                    FileOpener.open(getActivity(), new File(foundModel.localPath));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -259,14 +266,14 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
         updateViews(serverPath);
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFileButtonClicked(MessageEvent event) {
         presenter.enqueueNamedJob(event.getText());
-        setLoading(true);
+        showProgress(true);
         updateViews(event.getText());
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFileLongClicked(FlagUpdateEvent event) {
         String serverPath = currentPath + "/" + event.getFlag().getName();
         String modifiedDate = event.getFlag().getFormattedDate();
@@ -275,35 +282,35 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
         // No actions are offered at the root. In other folders, only paths PathUtils marks
         // editable get the action dialog; others are ignored silently.
         if (currentPath.equals("")) {
-            Toast.makeText(o(), R.string.no_action, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.no_action, Toast.LENGTH_SHORT).show();
         } else {
             if (PathUtils.isEditablePath(serverPath)) {
                 FileActionDialog dialog =
                         FileActionDialog.newInstance(serverPath, event.getFlag().getType().equals("dir")
                                 , modifiedDate, fileSize);
-                dialog.a(s(), "FileOperationsDialog");
+                dialog.show(getFragmentManager(), "FileOperationsDialog");
             }
         }
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFileRemoved(DeleteResultEvent event) {
         if (event.isSuccess()) {
             presenter.enqueueNamedJob(currentPath);
         } else {
             // The server error is looked up as a string resource name. If there is no such
             // resource, the raw text is shown.
-            Toast.makeText(o(), translateString(q(), event.getError(), "string"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), translateString(getActivity(), event.getError(), "string"), Toast.LENGTH_SHORT).show();
         }
         updateViews(currentPath);
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFolderCreated(RequestResultEvent event) {
         if (event.isSuccess()) {
             presenter.enqueueNamedJob(currentPath);
         } else {
-            Toast.makeText(o(), translateString(q(), event.getError(), "string"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), translateString(getActivity(), event.getError(), "string"), Toast.LENGTH_SHORT).show();
         }
         updateViews(currentPath);
     }
@@ -325,7 +332,7 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
         return sourceName;
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFileDownloaded(DownloadProgressEvent event) {
         // Called for every progress event. showDownloadDialog does nothing when the event reports
         // the file as cached.
@@ -338,11 +345,11 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
      */
     public String getVersionName() {
         String verionName = "";
-        PackageManager manager = q().getPackageManager();
+        PackageManager manager = getActivity().getPackageManager();
         PackageInfo info;
         try {
             info = manager.getPackageInfo(
-                    q().getPackageName(), 0);
+                    getActivity().getPackageName(), 0);
             verionName = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -351,26 +358,26 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 1000 is the request code used by openFilePicker, and 1337 the one used by openCamera.
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             if (data != null && data.getData() != null) {
                 Uri uri = data.getData();
                 // The picked URI is resolved to a local file for the upload body. The MIME type
                 // still comes from the content resolver for the original URI.
-                String path = PathUtils.getPath(o(), uri);
+                String path = PathUtils.getPath(getContext(), uri);
                 File file = new File(path);
-                c.v uploadFileType = c.v.a(o().getContentResolver().getType(data.getData()));
-                ab uploadFile = ab.create(uploadFileType, file);
-                c.w.b_2 uploadFileMultipart;
+                MediaType uploadFileType = MediaType.parse(getContext().getContentResolver().getType(data.getData()));
+                RequestBody uploadFile = RequestBody.create(uploadFileType, file);
+                MultipartBody.Part uploadFileMultipart;
                 // "upload_file" is the multipart field name. The camera upload in uploadFile uses
                 // the same name.
-                uploadFileMultipart = c.w.b_2.a("upload_file", file.getName(), uploadFile);
+                uploadFileMultipart = MultipartBody.Part.createFormData("upload_file", file.getName(), uploadFile);
                 presenter.enqueueFileTransfer(uploadFileMultipart, currentPath);
                 UploadDialogFragment dialog = UploadDialogFragment.newInstance(currentPath);
-                dialog.b(false);
-                dialog.a(s(), "file_upload_dialog_fragment");
+                dialog.setCancelable(false);
+                dialog.show(getFragmentManager(), "file_upload_dialog_fragment");
             }
         } else if (requestCode == 1337 && resultCode == Activity.RESULT_OK) {
             saveCapturedPhoto();
@@ -382,7 +389,7 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
      * the pixels, then uploads it. Any exception skips the upload without notice.
      */
     public void saveCapturedPhoto() {
-        q().getContentResolver().notifyChange(photoUri, null);
+        getActivity().getContentResolver().notifyChange(photoUri, null);
         try {
             Bitmap bitmap = decodeRotatedBitmap(photoFile.getAbsolutePath());
             ByteArrayOutputStream outStream = new ByteArrayOutputStream();
@@ -448,14 +455,14 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
     private void uploadFile(File file) {
         // The MIME type is taken from photoUri, not from the file. The target folder is
         // currentPath at the moment the result arrives.
-        c.v uploadFileType = c.v.a(o().getContentResolver().getType(photoUri));
-        ab uploadFile = ab.create(uploadFileType, file);
-        c.w.b_2 uploadFileMultipart;
-        uploadFileMultipart = c.w.b_2.a("upload_file", file.getName(), uploadFile);
+        MediaType uploadFileType = MediaType.parse(getContext().getContentResolver().getType(photoUri));
+        RequestBody uploadFile = RequestBody.create(uploadFileType, file);
+        MultipartBody.Part uploadFileMultipart;
+        uploadFileMultipart = MultipartBody.Part.createFormData("upload_file", file.getName(), uploadFile);
         presenter.enqueueFileTransfer(uploadFileMultipart, currentPath);
         UploadDialogFragment dialog = UploadDialogFragment.newInstance(currentPath);
-        dialog.b(false);
-        dialog.a(s(), "file_upload_dialog_fragment");
+        dialog.setCancelable(false);
+        dialog.show(getFragmentManager(), "file_upload_dialog_fragment");
     }
 
     /**
@@ -464,7 +471,7 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
      */
     public void openCamera() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (takePictureIntent.resolveActivity(q().getPackageManager()) != null) {
+        if (takePictureIntent.resolveActivity(getActivity().getPackageManager()) != null) {
             try {
                 photoFile = createImageFile();
             } catch (IOException ex) {
@@ -473,41 +480,41 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
 
             // The authority packageName + ".share" must equal the authority of the declared
             // FileProvider, otherwise no URI is returned.
-            photoUri = FileProvider.a(q(), q().getPackageName() + ".share", photoFile);
+            photoUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".share", photoFile);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             // Add permission for camera and gallery
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    takePictureIntent.setClipData(ClipData.newUri(q().getContentResolver(), "A photo", photoUri));
+                    takePictureIntent.setClipData(ClipData.newUri(getActivity().getContentResolver(), "A photo", photoUri));
                     takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 } else {
-                    List<ResolveInfo> resInfoList = q().getPackageManager().queryIntentActivities(takePictureIntent, PackageManager.MATCH_DEFAULT_ONLY);
+                    List<ResolveInfo> resInfoList = getActivity().getPackageManager().queryIntentActivities(takePictureIntent, PackageManager.MATCH_DEFAULT_ONLY);
                     for (ResolveInfo resolveInfo : resInfoList) {
                         String packageName = resolveInfo.activityInfo.packageName;
-                        q().grantUriPermission(packageName, photoUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        getActivity().grantUriPermission(packageName, photoUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     }
                 }
             } else {
                 takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
             // The result comes back with 1337, which triggers saveCapturedPhoto.
-            a(takePictureIntent, 1337);
+            startActivityForResult(takePictureIntent, 1337);
         }
     }
 
     private File createImageFile() throws IOException {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
-        File storageDir = q().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File storageDir = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         // createTempFile adds unique digits after the prefix, so two shots in the same second do
         // not collide.
         return File.createTempFile(imageFileName, ".jpg", storageDir);
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Each request asks for a single permission, so only the first result is checked. Codes
         // 101 and 102 are the same ones onClick passes to ensurePermission.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -516,7 +523,7 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
             else if (requestCode == 102)
                 openFilePicker();
         } else {
-            Toast.makeText(o(), r().getString(R.string.activate_permission), Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), getResources().getString(R.string.activate_permission), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -525,8 +532,8 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
      * false, and the action resumes from the permission result handler with the same code.
      */
     public boolean ensurePermission(String permissionName, int requestFlag) {
-        if (android.support.v4.content.a_2.b(q(), permissionName) != PackageManager.PERMISSION_GRANTED) {
-            a(new String[]{permissionName}, requestFlag);
+        if (ContextCompat.checkSelfPermission(getActivity(), permissionName) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{permissionName}, requestFlag);
         } else return true;
 
         return false;
@@ -557,13 +564,13 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
         if (!isCached) {
             DownloadDialogFragment dialog =
                     DownloadDialogFragment.newInstance(path, modifiedDate, isLocal, fileSize);
-            dialog.b(false);
-            dialog.a(s(), "FileDownloadProgresslDialog");
+            dialog.setCancelable(false);
+            dialog.show(getFragmentManager(), "FileDownloadProgresslDialog");
         }
     }
 
     @Override
-    public void b_() {
+    public void onRefresh() {
         // Reloads the listing of the current folder.
         presenter.enqueueNamedJob(currentPath);
         updateViews(currentPath);
@@ -609,7 +616,7 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
         photoPickerIntent.setType("*/*");
         photoPickerIntent.setAction(Intent.ACTION_GET_CONTENT);
         photoPickerIntent.addCategory(Intent.CATEGORY_OPENABLE);
-        a(photoPickerIntent, 1000);
+        startActivityForResult(photoPickerIntent, 1000);
     }
 
     /**
@@ -617,16 +624,16 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
      * appended to currentPath and passed to enqueueRenameJob.
      */
     private void showCreateFolderDialog() {
-        final EditText input = new EditText(o());
-        android.support.v7.app.b_2.a_2 builder;
+        final EditText input = new EditText(getContext());
+        AlertDialog.Builder builder;
         // The Material alert theme exists only from Lollipop on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder = new android.support.v7.app.b_2.a_2(o(), android.R.style.Theme_Material_Dialog_Alert);
+            builder = new AlertDialog.Builder(getContext(), android.R.style.Theme_Material_Dialog_Alert);
         } else {
-            builder = new android.support.v7.app.b_2.a_2(o());
+            builder = new AlertDialog.Builder(getContext());
         }
-        builder.a(r().getString(R.string.create_folder_dialog_title));
-        builder.a(android.R.string.yes, new DialogInterface.OnClickListener() {
+        builder.setTitle(getResources().getString(R.string.create_folder_dialog_title));
+        builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String value = input.getText().toString();
@@ -634,14 +641,14 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
                     String path = currentPath + "/" + value;
                     presenter.enqueueRenameJob(path);
                 } else {
-                    Toast.makeText(o(), R.string.invalid_name_format, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), R.string.invalid_name_format, Toast.LENGTH_SHORT).show();
                 }
             }
         });
         input.setTextColor(Color.WHITE);
-        builder.b(input);
-        builder.a(R.mipmap.ic_rename);
-        builder.c();
+        builder.setView(input);
+        builder.setIcon(R.mipmap.ic_rename);
+        builder.show();
     }
 
     /**
@@ -651,26 +658,26 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
     public void dismissFabOnTouchOutside(MotionEvent event) {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
-            if (binding.actionButtons.e()) {
+            if (binding.actionButtons.isExpanded()) {
                 Rect outRect = new Rect();
                 binding.actionButtons.getGlobalVisibleRect(outRect);
                 if (!outRect.contains((int) event.getRawX(), (int) event.getRawY()))
-                    binding.actionButtons.a();
+                    binding.actionButtons.collapse();
             }
         }
     }
 
     @Override
-    public void ak() {
+    public void onMenuExpanded() {
         // In a folder PathUtils marks as not editable, a toast explains that uploading is
         // forbidden.
         if (!PathUtils.isEditablePath(currentPath)) {
-            binding.actionButtons.b();
-            Toast.makeText(o(), r().getString(R.string.upload_forbidden), Toast.LENGTH_SHORT).show();
+            binding.actionButtons.collapseImmediately();
+            Toast.makeText(getContext(), getResources().getString(R.string.upload_forbidden), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void al() {
+    public void onMenuCollapsed() {
     }
 }

@@ -3,15 +3,15 @@ package com.lannomex.android.mobivisorfiles.dto;
 /**
  * Assigns the three injected fields of FileBrowserFragment from their providers each time it runs.
  */
-public final class FileBrowserFragment_MembersInjector implements a.a_2<FileBrowserFragment> {
-  private final javax.a.a_2<org.greenrobot.eventbus.c_2> eventBusProvider;
-  private final javax.a.a_2<FileJobs> presenterProvider;
-  private final javax.a.a_2<com.lannomex.android.mobivisorfiles.jobs.JobScheduler2> adapterProvider;
+public final class FileBrowserFragment_MembersInjector implements dagger.MembersInjector<FileBrowserFragment> {
+  private final javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
+  private final javax.inject.Provider<FileJobs> presenterProvider;
+  private final javax.inject.Provider<com.lannomex.android.mobivisorfiles.jobs.JobScheduler2> adapterProvider;
 
   public FileBrowserFragment_MembersInjector(
-          javax.a.a_2<org.greenrobot.eventbus.c_2> eventBusProvider,
-          javax.a.a_2<FileJobs> presenterProvider,
-          javax.a.a_2<com.lannomex.android.mobivisorfiles.jobs.JobScheduler2> adapterProvider) {
+          javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider,
+          javax.inject.Provider<FileJobs> presenterProvider,
+          javax.inject.Provider<com.lannomex.android.mobivisorfiles.jobs.JobScheduler2> adapterProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider only fails on
     // first use.
     assert eventBusProvider != null;
@@ -23,21 +23,21 @@ public final class FileBrowserFragment_MembersInjector implements a.a_2<FileBrow
   }
 
   @Override
-  public void a(FileBrowserFragment instance) {
+  public void injectMembers(FileBrowserFragment instance) {
     // A null target is rejected before any provider is touched.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.eventBus = eventBusProvider.b();
-    instance.presenter = presenterProvider.b();
+    instance.eventBus = eventBusProvider.get();
+    instance.presenter = presenterProvider.get();
     // licenseChecker is filled from the provider named adapterProvider.
-    instance.licenseChecker = adapterProvider.b();
+    instance.licenseChecker = adapterProvider.get();
   }
 
-  public static a.a_2<FileBrowserFragment> create(
-          javax.a.a_2<org.greenrobot.eventbus.c_2> eventBusProvider,
-          javax.a.a_2<FileJobs> presenterProvider,
-          javax.a.a_2<com.lannomex.android.mobivisorfiles.jobs.JobScheduler2> adapterProvider) {
+  public static dagger.MembersInjector<FileBrowserFragment> create(
+          javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider,
+          javax.inject.Provider<FileJobs> presenterProvider,
+          javax.inject.Provider<com.lannomex.android.mobivisorfiles.jobs.JobScheduler2> adapterProvider) {
     return new FileBrowserFragment_MembersInjector(eventBusProvider, presenterProvider, adapterProvider);
   }
 }

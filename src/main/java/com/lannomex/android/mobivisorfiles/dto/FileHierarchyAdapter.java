@@ -29,12 +29,12 @@ public class FileHierarchyAdapter extends RecyclerView.Adapter {
     private EventBus eventBus;
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHierarchyViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((HierarchyViewHolder) holder, position);
     }
 
@@ -79,7 +79,7 @@ public class FileHierarchyAdapter extends RecyclerView.Adapter {
         content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
         ((FilesHiearchyItemBinding) holder.getBinding()).fileButton.setText(content);
 
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     private String localizeName(String s) {
@@ -115,7 +115,7 @@ public class FileHierarchyAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return pathSegments.size() + 1;
     }
 
@@ -131,28 +131,28 @@ public class FileHierarchyAdapter extends RecyclerView.Adapter {
 
             if (v.getId() == R.id.fileButton) {
 
-                // When e() is 0 this is the root entry: an empty path is posted and every segment
+                // When getAdapterPosition() is 0 this is the root entry: an empty path is posted and every segment
                 // is dropped.
-                if (e() == 0) {
-                    eventBus.c(new MessageEvent(""));
+                if (getAdapterPosition() == 0) {
+                    eventBus.post(new MessageEvent(""));
                     pathSegments.clear();
-                    FileHierarchyAdapter.this.c();
+                    FileHierarchyAdapter.this.notifyDataSetChanged();
                 } else {
 
                     String result = "";
 
-                    // With e() equal to k, the first k segments form the path and the rest are
+                    // With getAdapterPosition() equal to k, the first k segments form the path and the rest are
                     // dropped. Segments [A, B, C] with k = 2 give "/A/B" and leave [A, B].
-                    for (int index = 0; index < e(); index++) {
+                    for (int index = 0; index < getAdapterPosition(); index++) {
 
                         result += "/" + pathSegments.get(index);
                     }
 
                     // Segments are trimmed before the event is posted, so the breadcrumb already
                     // matches the path listeners receive.
-                    pathSegments.subList(e(), pathSegments.size()).clear();
-                    FileHierarchyAdapter.this.c();
-                    eventBus.c(new MessageEvent(result));
+                    pathSegments.subList(getAdapterPosition(), pathSegments.size()).clear();
+                    FileHierarchyAdapter.this.notifyDataSetChanged();
+                    eventBus.post(new MessageEvent(result));
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.lannomex.android.mobivisorfiles.dto;
 
-import c.ab;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import com.birbit.android.jobqueue.JobManager;
 import com.birbit.android.jobqueue.TagConstraint;
@@ -33,12 +34,12 @@ public class FileJobs {
 
     public void enqueueFileJob(String username,String password,int ptype)
     {
-         jobManager.a(new LoginJob(username,password,ptype));
+         jobManager.addJobInBackground(new LoginJob(username,password,ptype));
     }
 
     public void enqueueEmptyJob()
     {
-        jobManager.a(new GetUserJob());
+        jobManager.addJobInBackground(new GetUserJob());
     }
 
     public FileJobs(AppComponent appComponent)
@@ -50,37 +51,37 @@ public class FileJobs {
 
     public void enqueueNamedJob(String folder)
     {
-        jobManager.a(new ListFilesJob(folder));
+        jobManager.addJobInBackground(new ListFilesJob(folder));
     }
 
     public void enqueueDeleteJob(String filename)
     {
-        jobManager.a(new DeleteFileJob(filename));
+        jobManager.addJobInBackground(new DeleteFileJob(filename));
     }
 
     public void enqueueCopyJob(String from,String too,Boolean isMove)
     {
-        jobManager.a(new RenameFileJob(from,too,isMove));
+        jobManager.addJobInBackground(new RenameFileJob(from,too,isMove));
     }
 
     public void enqueueRenameJob(String folderName)
     {
-        jobManager.a(new CreateFolderJob(folderName));
+        jobManager.addJobInBackground(new CreateFolderJob(folderName));
     }
 
     public void enqueueProgressJob(String fileName,boolean flag,String path,float size)
     {
-        jobManager.a(new DownloadFileJob(fileName,flag,path,size));
+        jobManager.addJobInBackground(new DownloadFileJob(fileName,flag,path,size));
     }
 
-    public void enqueueFileTransfer(c.w.b_2 part,String folder)
+    public void enqueueFileTransfer(MultipartBody.Part part,String folder)
     {
-        jobManager.a(new UploadFileJob(part,folder));
+        jobManager.addJobInBackground(new UploadFileJob(part,folder));
     }
 
     public void enqueueBatchJob(List<String> rfe)
     {
-        jobManager.a(new SyncFilesJob(rfe));
+        jobManager.addJobInBackground(new SyncFilesJob(rfe));
     }
 
     /**
@@ -101,12 +102,12 @@ public class FileJobs {
         jobManager.cancelJobsInBackground(null, TagConstraint.ANY, "UploadFile");
     }
 
-    public void enqueueAutoFile(boolean isDeleted,String folder,AutoFileModel model,ab part)
+    public void enqueueAutoFile(boolean isDeleted,String folder,AutoFileModel model,RequestBody part)
     {
-        jobManager.a(new UploadAutoJob(isDeleted,folder,model,part));
+        jobManager.addJobInBackground(new UploadAutoJob(isDeleted,folder,model,part));
     }
     public void enqueueRemoveJob(String filename)
     {
-        jobManager.a(new ServerHasFileJob(filename));
+        jobManager.addJobInBackground(new ServerHasFileJob(filename));
     }
 }

@@ -39,14 +39,14 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
         @Override
         public void onClick(View v) {
             if(v == getBinding().getRoot())
-                eventBus.c(new FlagWrapperEvent(getBinding().getFileInfo()));
+                eventBus.post(new FlagWrapperEvent(getBinding().getFileInfo()));
         }
 
         @Override
         public boolean onLongClick(View v) {
             if(v == getBinding().getRoot())
             {
-                eventBus.c(new FlagUpdateEvent(getBinding().getFileInfo()));
+                eventBus.post(new FlagUpdateEvent(getBinding().getFileInfo()));
                 // Returning true consumes the long press, so no click follows it.
                 return true;
             }
@@ -113,7 +113,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
             }
         }
 
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     /**

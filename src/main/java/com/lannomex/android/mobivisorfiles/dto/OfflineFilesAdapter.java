@@ -18,16 +18,16 @@ import java.util.List;
 /**
  * Adapter for offline files
  */
-public class OfflineFilesAdapter extends RecyclerView.a_2<OfflineFilesAdapter.ItemViewHolder> {
+public class OfflineFilesAdapter extends RecyclerView.Adapter<OfflineFilesAdapter.ItemViewHolder> {
 
     @Override
-    public ItemViewHolder a(ViewGroup viewGroup, int position) {
-        return createViewHolder(viewGroup, position);
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+        return inflateViewHolder(viewGroup, position);
     }
 
     @Override
-    public void a(ItemViewHolder itemViewHolder, int position) {
-        bindViewHolder(itemViewHolder, position);
+    public void onBindViewHolder(ItemViewHolder itemViewHolder, int position) {
+        bindItem(itemViewHolder, position);
     }
 
     public class ItemViewHolder extends BindingViewHolder<FragmentOfflineItemBinding> {
@@ -40,21 +40,21 @@ public class OfflineFilesAdapter extends RecyclerView.a_2<OfflineFilesAdapter.It
      * Public and held by reference with no copy, so the caller's list is what gets displayed.
      */
     public List<FileModel> files;
-    private org.greenrobot.eventbus.c_2 eventBus;
+    private org.greenrobot.eventbus.EventBus eventBus;
 
-    public OfflineFilesAdapter(List<FileModel> files, org.greenrobot.eventbus.c_2 eventBus) {
+    public OfflineFilesAdapter(List<FileModel> files, org.greenrobot.eventbus.EventBus eventBus) {
         this.files = files;
         this.eventBus = eventBus;
     }
 
-    public ItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.fragment_offline_item, parent, false);
 
         return new ItemViewHolder(view);
     }
 
-    public void bindViewHolder(ItemViewHolder holder, int position) {
+    public void bindItem(ItemViewHolder holder, int position) {
         final FileModel fileModel = files.get(position);
         String serverPath = fileModel.serverPath;
         // For "/docs/a/report.pdf", the subtitle is "report.pdf" and the title is "docs/a". The
@@ -65,28 +65,28 @@ public class OfflineFilesAdapter extends RecyclerView.a_2<OfflineFilesAdapter.It
         holder.getBinding().setSubtitle(subtitle);
         holder.getBinding().setTitle(title);
         holder.getBinding().setDetails(formatSize(fileModel.totalFileSize));
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
 
         // A row click posts FileModelEvent and the remove button posts FileDetailEvent. What
         // happens next is left to subscribers.
         holder.getBinding().rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                eventBus.c(new FileModelEvent(fileModel));
+                eventBus.post(new FileModelEvent(fileModel));
             }
         });
 
         holder.getBinding().removeOfflineButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                eventBus.c(new FileDetailEvent(fileModel));
+                eventBus.post(new FileDetailEvent(fileModel));
             }
         });
 
     }   // end binViewHolder
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return files.size();
     }
 

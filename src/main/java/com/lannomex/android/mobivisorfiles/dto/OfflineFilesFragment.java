@@ -46,14 +46,14 @@ public class OfflineFilesFragment extends BaseFragment  {
     public static Fragment newInstance() {
         Bundle args = new Bundle();
         OfflineFilesFragment fragment = new OfflineFilesFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getComponent().inject(this);
+        getComponent().injectSettings(this);
 
     }
 
@@ -105,14 +105,14 @@ public class OfflineFilesFragment extends BaseFragment  {
 
         showProgress(false);
         ServerFileInfo s = event.getSession();
-        FileModel fileModel = FileRepository.findByPath(s.getName());
+        FileModel fileModel = s != null ? FileRepository.findByPath(s.getName()) : null;
 
         if (fileModel != null && s != null) {
 
             // The server reports the file gone, so the local record is deleted and its row
             // dropped.
             if (s.isRemoved()) {
-                Toast.makeText(o(),a(R.string.does_not_exist),Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(),getString(R.string.does_not_exist),Toast.LENGTH_SHORT).show();
                 FileRepository.deleteFile(fileModel);
                 for (int i = 0; i < this.adapter.files.size(); i++) {
 
@@ -136,8 +136,8 @@ public class OfflineFilesFragment extends BaseFragment  {
 
                     DownloadDialogFragment dialog = com.lannomex.android.mobivisorfiles.dto.DownloadDialogFragment.newInstance(fileModel.serverPath,s.getFormattedDate(),fileModel.isOfflineFile,s.size);
 
-                    dialog.b(false);
-                    dialog.a(this.s(),"FileDownloadProgresslDialog");
+                    dialog.setCancelable(false);
+                    dialog.show(this.getFragmentManager(),"FileDownloadProgresslDialog");
                 } else {
                     openFile(fileModel);
                 }
@@ -145,7 +145,7 @@ public class OfflineFilesFragment extends BaseFragment  {
             }
 
         } else {
-            Toast.makeText(o(),a(R.string.unexpected_error),Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(),getString(R.string.unexpected_error),Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -153,7 +153,7 @@ public class OfflineFilesFragment extends BaseFragment  {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOfflineClickedEvent(FileModelEvent event){
 
-        ConnectivityManager cm = (ConnectivityManager) this.getHostContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) this.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null &&
@@ -204,7 +204,7 @@ public class OfflineFilesFragment extends BaseFragment  {
         fileModel.lastOpenTime = new Date();
         FileRepository.save(fileModel);
         try {
-            FileOpener.open(q(),new File(fileModel.localPath));
+            FileOpener.open(getActivity(),new File(fileModel.localPath));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -46,14 +46,14 @@ public class RecentFilesFragment extends BaseFragment {
     public static Fragment newInstance() {
         Bundle args = new Bundle();
         RecentFilesFragment fragment = new RecentFilesFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getComponent().inject(this);
+        getComponent().injectMembers(this);
 
     }
 
@@ -75,8 +75,8 @@ public class RecentFilesFragment extends BaseFragment {
         binding = RecentFragmentBinding.inflate(inflater, container, false);
         List<FileModel> ff = FileRepository.getAllFiles();
 
-        // o() supplies the context the adapter uses for the last_seen text.
-        adapter = new RecentFilesAdapter(ff, eventBus,o() );
+        // getContext() supplies the context the adapter uses for the last_seen text.
+        adapter = new RecentFilesAdapter(ff, eventBus,getContext() );
 
         // The adapter is attached only when the repository returned a list. setPosition carries
         // the row count, with 0 when there is no list.
@@ -98,7 +98,7 @@ public class RecentFilesFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecentClickedEvent(FileSelectEvent event) {
 
-        ConnectivityManager cm = (ConnectivityManager) this.getHostContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) this.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null &&
@@ -126,14 +126,14 @@ public class RecentFilesFragment extends BaseFragment {
 
         showProgress(false);
         ServerFileInfo s = event.getSession();
-        FileModel fileModel = FileRepository.findByPath(s.getName());
+        FileModel fileModel = s != null ? FileRepository.findByPath(s.getName()) : null;
 
         if (fileModel != null && s != null) {
 
             // The server reports the file gone, so the local record is deleted and its row
             // dropped.
             if (s.isRemoved()) {
-                Toast.makeText(o(),a(R.string.does_not_exist),Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(),getString(R.string.does_not_exist),Toast.LENGTH_SHORT).show();
                 FileRepository.deleteFile(fileModel);
                 for (int i = 0; i < this.adapter.files.size(); i++) {
 
@@ -159,8 +159,8 @@ public class RecentFilesFragment extends BaseFragment {
 
                     DownloadDialogFragment dialog = com.lannomex.android.mobivisorfiles.dto.DownloadDialogFragment.newInstance(fileModel.serverPath,s.getFormattedDate(),fileModel.isOfflineFile,s.size);
 
-                    dialog.b(false);
-                    dialog.a(this.s(),"FileDownloadProgresslDialog");
+                    dialog.setCancelable(false);
+                    dialog.show(this.getFragmentManager(),"FileDownloadProgresslDialog");
                 } else {
                     openFile(fileModel);
                 }
@@ -168,7 +168,7 @@ public class RecentFilesFragment extends BaseFragment {
             }
 
         } else {
-            Toast.makeText(o(),a(R.string.unexpected_error),Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(),getString(R.string.unexpected_error),Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -182,7 +182,7 @@ public class RecentFilesFragment extends BaseFragment {
         fileModel.lastOpenTime = new Date();
         FileRepository.save(fileModel);
         try {
-            FileOpener.open(q(), new File(fileModel.localPath));
+            FileOpener.open(getActivity(), new File(fileModel.localPath));
         } catch (IOException e) {
             e.printStackTrace();
         }

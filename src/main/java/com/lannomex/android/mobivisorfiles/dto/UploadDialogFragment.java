@@ -42,15 +42,15 @@ public class UploadDialogFragment extends BaseDialogFragment implements View.OnC
         bundle.putString("path" , path);
 
         UploadDialogFragment f = new UploadDialogFragment();
-        f.g(bundle);
+        f.setArguments(bundle);
 
         return f;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        getAppComponent().injectMembers(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getComponent().injectMembers(this);
     }
 
     @Override
@@ -65,28 +65,28 @@ public class UploadDialogFragment extends BaseDialogFragment implements View.OnC
 
         // Android throws if requestFeature runs after the window content is set, so this must stay
         // ahead of the content being attached.
-        g().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return binding.getRoot();
     }
 
     @Override
-    public void j() {
-        super.j();
-        eventBus.a(this);
+    public void onStart() {
+        super.onStart();
+        eventBus.register(this);
     }
 
     @Override
-    public void b()
+    public void onStop()
     {
-        super.b();
-        eventBus.b(this);
+        super.onStop();
+        eventBus.unregister(this);
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
 
-        Window window = g().getWindow();
+        Window window = getDialog().getWindow();
         Point size = new Point();
 
         android.view.Display display = window.getWindowManager().getDefaultDisplay();
@@ -118,7 +118,7 @@ public class UploadDialogFragment extends BaseDialogFragment implements View.OnC
         else {
             // The error text is used as a string resource name. If no resource matches, the raw
             // text is shown.
-            Toast.makeText(o(),getLocalizedString(q(),event.getError(),"string"),Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(),getLocalizedString(getActivity(),event.getError(),"string"),Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -140,11 +140,11 @@ public class UploadDialogFragment extends BaseDialogFragment implements View.OnC
     public void onClick(View v) {
         if(v == binding.actionButton)
         {
-            // After a successful result this skips the cancel, and the click only runs f().
+            // After a successful result this skips the cancel, and the click only runs dismiss().
             if(!binding.getFinished())
              fileJobs.enqueueUpload();
 
-            f();
+            dismiss();
         }
     }
 }

@@ -29,11 +29,11 @@ public class OperationResultEvent {
         }
     }
 
-    public String isSuccess() {
+    public String getError() {
         return error;
     }
 
-    public boolean getError() {
+    public boolean isSuccess() {
         return success;
     }
 }

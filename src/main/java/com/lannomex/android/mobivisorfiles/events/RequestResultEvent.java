@@ -28,11 +28,11 @@ public class RequestResultEvent {
         }
     }
 
-    public String isSuccess() {
+    public String getError() {
         return error;
     }
 
-    public boolean getError() {
+    public boolean isSuccess() {
         return success;
     }
 }

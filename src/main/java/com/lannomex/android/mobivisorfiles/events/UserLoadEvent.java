@@ -2,6 +2,9 @@ package com.lannomex.android.mobivisorfiles.events;
 
 import com.lannomex.android.mobivisorfiles.dto.UserAccount;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class UserLoadEvent {
     private UserAccount user;
     private String label;
@@ -32,6 +35,17 @@ public class UserLoadEvent {
 
     public boolean isSuccess() {
         return success;
+    }
+
+    /**
+     * The server's result.error from the failure form, or null (also for a cancelled login).
+     */
+    public String getError() {
+        try {
+            return new JSONObject(rawResponse).getJSONObject("result").optString("error", null);
+        } catch (JSONException | NullPointerException e) {
+            return null;
+        }
     }
 
 }

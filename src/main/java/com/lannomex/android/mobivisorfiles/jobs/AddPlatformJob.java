@@ -18,8 +18,8 @@ public class AddPlatformJob extends BaseJob {
 
     public AddPlatformJob(String message) {
         super(new Params(4)
-                .a()
-                .a("add-platform"));
+                .requireNetwork()
+                .groupBy("add-platform"));
         this.message = message;
     }
 
@@ -39,7 +39,7 @@ public class AddPlatformJob extends BaseJob {
             // execute() runs the call synchronously on the job's thread. A null body posts no
             // event.
             if(api.addPlatform(message).execute().body() != null){
-                eventBus2.c(new FlagEvent(true));
+                eventBus2.post(new FlagEvent(true));
             }
         }catch (Exception ex){
             Log.e("error", ex.getMessage());

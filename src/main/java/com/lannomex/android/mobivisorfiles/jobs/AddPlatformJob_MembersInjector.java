@@ -1,6 +1,6 @@
 package com.lannomex.android.mobivisorfiles.jobs;
 
-import com.lannomex.android.mobivisorfiles.common.BaseJob_MembersInjector;
+import com.lannomex.android.mobivisorfiles.common.BaseJobMembersInjector;
 import com.lannomex.android.mobivisorfiles.common.api.ApiService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,7 +41,7 @@ public final class AddPlatformJob_MembersInjector
         }
         // Base-class fields go first. eventBus2 takes its own get() from the same provider as the
         // base field.
-        BaseJob_MembersInjector.injectEventBus(instance, eventBusProvider);
+        BaseJobMembersInjector.injectEventBus(instance, eventBusProvider);
         instance.api = apiProvider.get();
         instance.eventBus2 = eventBusProvider.get();
     }

@@ -20,7 +20,7 @@ public class JobScheduler2 {
      * Each call queues a new AddPlatformJob with "filemanager" as its message.
      */
     public void enqueueFileManagerJob() {
-        jobManager.a(
+        jobManager.addJobInBackground(
                 new AddPlatformJob(tag));
     }
 }

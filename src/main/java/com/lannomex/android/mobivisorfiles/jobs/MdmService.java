@@ -46,7 +46,7 @@ public class MdmService {
      */
     public void start(){
         if (!isMdmInstalled()) {
-            eventBus.c(new MessageEvent(context.getResources().getString(R.string.mdm_not_installed)));
+            eventBus.post(new MessageEvent(context.getResources().getString(R.string.mdm_not_installed)));
         }else if (service == null) {
             connection = new MdmServiceConnection();
             // Intent that binds the MDM app's files service
@@ -76,9 +76,9 @@ public class MdmService {
                 PrefManager prefManager = new PrefManager(context);
                 prefManager.setMdmServerUrl(serverUrl);
                 prefManager.setMdmJwtToken(token);
-                eventBus.c(new TokenEvent("Login"));
+                eventBus.post(new TokenEvent("Login"));
             } else
-                eventBus.c(new WarningEvent(context.getResources().getString(R.string.should_login)));
+                eventBus.post(new WarningEvent(context.getResources().getString(R.string.should_login)));
         } catch (RemoteException e) {
             // A failed remote call posts no event.
             e.printStackTrace();

@@ -19,7 +19,7 @@ public class DeleteFileJob extends BaseJob {
     private String fileId;
 
     public DeleteFileJob(String fileId) {
-        super(new Params(4).a().a("delete-file"));
+        super(new Params(4).requireNetwork().groupBy("delete-file"));
         this.fileId = fileId;
     }
 
@@ -45,9 +45,9 @@ public class DeleteFileJob extends BaseJob {
         // A body takes precedence over an error body. If both are null, onRun returns without
         // anything further.
         if (response.body() != null) {
-            eventBus4.c(new DeleteResultEvent(response.body().getResult().getSuccess(), response.body().getResult().getError()));
+            eventBus4.post(new DeleteResultEvent(response.body().getResult().getSuccess(), response.body().getResult().getError()));
         } else if (response.errorBody() != null) {
-            eventBus4.c(new DeleteResultEvent(false, response.errorBody().string()));
+            eventBus4.post(new DeleteResultEvent(false, response.errorBody().string()));
         }
     }
 
@@ -55,7 +55,7 @@ public class DeleteFileJob extends BaseJob {
     protected void onCancel(int cancelReason, Throwable throwable) {
         // Every cancel reason reports failure. The fixed message is not JSON, so the event's parse
         // fails and its error ends up null.
-        eventBus4.c(new DeleteResultEvent(false,"There exists error"));
+        eventBus4.post(new DeleteResultEvent(false,"There exists error"));
     }
 
 

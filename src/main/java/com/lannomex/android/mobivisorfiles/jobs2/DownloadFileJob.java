@@ -35,7 +35,7 @@ public class DownloadFileJob extends BaseJob {
 
 
     public DownloadFileJob(String fid, boolean isNew, String date, float size) {
-        super(new Params(4).a().a("download-file").a(new String[]{"DownloadFile"}));
+        super(new Params(4).requireNetwork().groupBy("download-file").addTags(new String[]{"DownloadFile"}));
         this.fileId = fid;
         this.isNew = isNew;
         this.date = date;
@@ -72,7 +72,7 @@ public class DownloadFileJob extends BaseJob {
         // Only cancel reason 5 is reported, with a null DownloadState. Other reasons emit nothing
         // here.
         if (cancelReason == 5) {
-            eventBus5.c(new ProgressEvent(null, "Network Connection Error"));
+            eventBus5.post(new ProgressEvent(null, "Network Connection Error"));
         }
     }
 
@@ -86,7 +86,7 @@ public class DownloadFileJob extends BaseJob {
         // other. The extension comes from fileId.
         String fileName = UUID.randomUUID() + FileRepository.getFileExtension(fileId);
         File file = new File(fileName);
-        File directory = getContext().getExternalFilesDir(null);
+        File directory = getApplicationContext().getExternalFilesDir(null);
         String path = directory.getAbsolutePath() + File.separator + file.getName();
         File finalFile = new File(path);
         OutputStream output = new FileOutputStream(finalFile);
@@ -114,7 +114,7 @@ public class DownloadFileJob extends BaseJob {
             if (currentTime > 1000 * timeCount) {
                 state.setTotal((int)current);
                 state.setProgress(progress);
-                eventBus5.c(new ProgressEvent(state, ""));
+                eventBus5.post(new ProgressEvent(state, ""));
                 timeCount++;
             }
             // Progress is computed before the chunk is written, so a posted value can include
@@ -125,7 +125,7 @@ public class DownloadFileJob extends BaseJob {
         DownloadState state = new DownloadState();
         state.setProgress(100);
         state.setFile(finalFile);
-        eventBus5.c(new ProgressEvent(state, ""));
+        eventBus5.post(new ProgressEvent(state, ""));
         output.flush();
         output.close();
         input.close();

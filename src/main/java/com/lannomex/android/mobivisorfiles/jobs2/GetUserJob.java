@@ -19,7 +19,7 @@ import retrofit2.Response;
 public class GetUserJob extends BaseJob {
 
     public GetUserJob() {
-        super(new Params(4).a().a("getUser"));
+        super(new Params(4).requireNetwork().groupBy("getUser"));
     }
 
     ApiService api;
@@ -43,9 +43,9 @@ public class GetUserJob extends BaseJob {
             // A body takes precedence over an error body. If both are null, nothing further
             // happens.
             if (response.body() != null) {
-                eventBus6.c(new UserEvent(response.body(), true));
+                eventBus6.post(new UserEvent(response.body(), true));
             } else if (response.errorBody() != null) {
-                eventBus6.c(new UserEvent(response.errorBody().string()));
+                eventBus6.post(new UserEvent(response.errorBody().string()));
             }
         } catch (IOException e) {
             Log.e("tag:", " ", e);
@@ -56,7 +56,7 @@ public class GetUserJob extends BaseJob {
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
         // Cancellation reports a failed UserEvent with a null user and no raw response.
-        eventBus6.c(new UserEvent(null, false));
+        eventBus6.post(new UserEvent(null, false));
     }
 
 }

@@ -23,7 +23,7 @@ public class ListFilesJob extends BaseJob {
     private String folder;
 
     public ListFilesJob(String folder) {
-        super(new Params(4).a().a("load_files"));
+        super(new Params(4).requireNetwork().groupBy("load_files"));
         this.folder = folder;
     }
 
@@ -64,9 +64,9 @@ public class ListFilesJob extends BaseJob {
                     sortedFiles = fileRepository.filterChangedFiles(files, fileFolder);
                 }
                 // files may be null here. sortedFiles is never null.
-                eventBus7.c(new FileListEvent(files, sortedFiles, folder, true));
+                eventBus7.post(new FileListEvent(files, sortedFiles, folder, true));
             } else if (response.errorBody() != null) {
-                eventBus7.c(new FileListEvent(response.errorBody().string()));
+                eventBus7.post(new FileListEvent(response.errorBody().string()));
             }
         } catch (Exception e) {
             Log.e("tag:", " ", e);
@@ -77,7 +77,7 @@ public class ListFilesJob extends BaseJob {
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
         // Every cancel reason reports failure with all lists and the path set to null.
-        eventBus7.c(new FileListEvent(null, null, null, false));
+        eventBus7.post(new FileListEvent(null, null, null, false));
     }
 
 }

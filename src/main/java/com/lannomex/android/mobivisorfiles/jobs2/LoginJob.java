@@ -40,7 +40,7 @@ public class LoginJob extends BaseJob {
    * @param mode int to select between qr login and username, password login
    */
   public LoginJob(String username, String password, int mode) {
-    super(new Params(4).a().a("login"));
+    super(new Params(4).requireNetwork().groupBy("login"));
     this.username = username;
     this.password = password;
     this.loginMode = mode;
@@ -69,9 +69,9 @@ public class LoginJob extends BaseJob {
       // A body means success, so user and token go out with true. Otherwise the error body text is
       // sent. With neither a body nor an error body, no event is produced.
       if (loginResponse.body() != null) {
-        eventBus.c(new UserLoadEvent(loginResponse.body().getUser(), loginResponse.body().getToken(), true));
+        eventBus.post(new UserLoadEvent(loginResponse.body().getUser(), loginResponse.body().getToken(), true));
       } else if (loginResponse.errorBody() != null) {
-        eventBus.c(new UserLoadEvent(loginResponse.errorBody().string()));
+        eventBus.post(new UserLoadEvent(loginResponse.errorBody().string()));
       }
     } catch (Exception e){
       Log.e("tag:"," ",e);
@@ -82,7 +82,7 @@ public class LoginJob extends BaseJob {
   @Override
   protected void onCancel(int cancelReason, Throwable throwable) {
     // Cancellation reports a UserLoadEvent with null user, null token and false.
-    eventBus.c(new UserLoadEvent(null, null, false));
+    eventBus.post(new UserLoadEvent(null, null, false));
   }
 
 

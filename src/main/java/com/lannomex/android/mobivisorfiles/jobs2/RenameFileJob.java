@@ -32,7 +32,7 @@ public class RenameFileJob extends BaseJob {
    * @param onlyLocal true to rename by path, false to update the stored file model
    */
   public RenameFileJob(String sourcePath, String newName, boolean onlyLocal) {
-    super(new Params(4).a().a("rename-file"));
+    super(new Params(4).requireNetwork().groupBy("rename-file"));
     this.sourcePath = sourcePath;
     this.newName = newName;
     this.localOnly = onlyLocal;
@@ -64,11 +64,11 @@ public class RenameFileJob extends BaseJob {
         }
         // The server's success flag and error are reported as a DeleteResultEvent, even though the
         // local update has already been done.
-        eventBus.c(new DeleteResultEvent(renameResponse.body().getResult().getSuccess(), renameResponse.body().getResult().getError()));
+        eventBus.post(new DeleteResultEvent(renameResponse.body().getResult().getSuccess(), renameResponse.body().getResult().getError()));
       } else {
         // With no body, failure is reported first. Then ApiStatusException carries the HTTP code
         // out so the queue treats the run as failed.
-        eventBus.c(new DeleteResultEvent(false, null));
+        eventBus.post(new DeleteResultEvent(false, null));
         throw new ApiStatusException(renameResponse.code());
       }
 
@@ -77,6 +77,6 @@ public class RenameFileJob extends BaseJob {
   @Override
   protected void onCancel(int cancelReason, Throwable throwable) {
     // Cancellation always reports failure with a fixed message.
-    eventBus.c(new DeleteResultEvent(false, "There exists error"));
+    eventBus.post(new DeleteResultEvent(false, "There exists error"));
   }
 }

@@ -28,7 +28,7 @@ public class ServerHasFileJob extends BaseJob {
   private String filePath;
 
   public ServerHasFileJob(String filePath) {
-    super(new Params(4).a().a("server-has-file").a(new String[]{"ServerHasFile"}));
+    super(new Params(4).requireNetwork().groupBy("server-has-file").addTags(new String[]{"ServerHasFile"}));
     this.filePath = filePath;
   }
 
@@ -54,13 +54,13 @@ public class ServerHasFileJob extends BaseJob {
       if (fileInfoList != null) {
         // Only the first returned entry is passed on in the SessionEvent. A null model list sends
         // nothing.
-        eventBus.c(new SessionEvent(fileInfoList.get(0)));
+        eventBus.post(new SessionEvent(fileInfoList.get(0)));
       }
     } else  if (loginResponse.errorBody() != null) {
       // The error text is logged, and SessionEvent(null) reports that no file info came back. A
       // response with neither a body nor an error body sends no event.
       Log.e("ServerHasFile", "onRun: fail:" + loginResponse.errorBody().string() );
-      eventBus.c(new SessionEvent(null));
+      eventBus.post(new SessionEvent(null));
     }
   }
 

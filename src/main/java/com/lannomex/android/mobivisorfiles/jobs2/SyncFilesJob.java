@@ -28,7 +28,7 @@ public class SyncFilesJob extends BaseJob {
   private List<String> filePaths;
 
   public SyncFilesJob(List<String> filePaths) {
-    super(new Params(4).a().a("sync-files").a(new String[]{"SyncFiles"}));
+    super(new Params(4).requireNetwork().groupBy("sync-files").addTags(new String[]{"SyncFiles"}));
     this.filePaths = filePaths;
   }
 

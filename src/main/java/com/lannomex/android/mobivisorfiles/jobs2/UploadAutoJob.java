@@ -44,7 +44,7 @@ public class UploadAutoJob extends BaseJob {
     private final RequestBody requestBody;
 
     public UploadAutoJob(boolean deleteAfterUpload, String filePath, AutoFileModel model, RequestBody requestBody) {
-        super(new Params(4).a("upload-file").a(new String[]{"UploadAuto"}));
+        super(new Params(4).groupBy("upload-file").addTags(new String[]{"UploadAuto"}));
         this.deleteAfterUpload = deleteAfterUpload;
         this.filePath = filePath;
         this.model = model;
@@ -94,7 +94,7 @@ public class UploadAutoJob extends BaseJob {
      */
     public void uploadFile(AutoFileModel model, File path, RequestBody requestBody) {
         // The folder part is fixed, so every auto upload targets /Mobile-Photos/.
-        RequestBody folderNameBody = RequestBody.create(MultipartBody.e, "/Mobile-Photos/");
+        RequestBody folderNameBody = RequestBody.create(MultipartBody.FORM, "/Mobile-Photos/");
 
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("upload_file", path.getName(), requestBody);
 

@@ -28,7 +28,7 @@ public class UploadFileJob extends BaseJob {
   private String remoteDir;
 
   public UploadFileJob(MultipartBody.Part filePart, String remoteDir) {
-    super(new Params(4).a().a("upload-file").a(new String[]{"UploadFile"}));
+    super(new Params(4).requireNetwork().groupBy("upload-file").addTags(new String[]{"UploadFile"}));
     this.filePart = filePart;
     this.remoteDir = remoteDir;
   }
@@ -46,7 +46,7 @@ public class UploadFileJob extends BaseJob {
   @Override
   public void onRun() throws Throwable {
     // The folder part is built from remoteDir as given. The file part was prepared by the caller.
-    RequestBody folderNameBody = RequestBody.create(MultipartBody.e, remoteDir);
+    RequestBody folderNameBody = RequestBody.create(MultipartBody.FORM, remoteDir);
     Call<ResponseResult<Result>> uploadResponse = apiService.upload(folderNameBody, filePart);
     // The upload runs asynchronously, so onRun returns right after enqueueing. The outcome reaches
     // listeners only through an OperationResultEvent.
@@ -55,11 +55,11 @@ public class UploadFileJob extends BaseJob {
       public void onResponse(Call<ResponseResult<Result>> call, Response<ResponseResult<Result>> response) {
         if (response.body() != null) {
           // A body carries the server's own success flag and error message.
-          eventBus.c(new OperationResultEvent(response.body().getResult().getSuccess(), response.body().getResult().getError()));
+          eventBus.post(new OperationResultEvent(response.body().getResult().getSuccess(), response.body().getResult().getError()));
         } else {
           // With no body, a failure event with a null message is sent. The ApiStatusException
           // holding the HTTP code is caught at once and only printed.
-          eventBus.c(new OperationResultEvent(false, null));
+          eventBus.post(new OperationResultEvent(false, null));
           try {
             throw new ApiStatusException(response.code());
           } catch (ApiStatusException e) {
@@ -71,7 +71,7 @@ public class UploadFileJob extends BaseJob {
       @Override
       public void onFailure(Call<ResponseResult<Result>> call, Throwable t) {
         // A transport failure reports the throwable's message as the error.
-        eventBus.c(new OperationResultEvent(false, t.getMessage()));
+        eventBus.post(new OperationResultEvent(false, t.getMessage()));
       }
     });
   }

@@ -47,13 +47,13 @@ public class UploadFilesJob extends BaseJob {
     public void onRun() {
         PrefManager prefManager = new PrefManager(getApplicationContext());
         // One folder part, built from remoteDir, is shared by every file's request.
-        RequestBody folderNameBody = RequestBody.create(MultipartBody.e, remoteDir);
+        RequestBody folderNameBody = RequestBody.create(MultipartBody.FORM, remoteDir);
         // Each file gets its own upload, and all of them are enqueued without waiting. They may
         // finish in any order, and onRun returns before any of them does.
         for (final File file : files) {
             // The MIME type derived from the path sets the content type of the file part.
             String mimeType = MimeTypes.getMimeType(file.getPath());
-            RequestBody requestBody = RequestBody.create(MediaType.a(mimeType), file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse(mimeType), file);
             MultipartBody.Part filePart = MultipartBody.Part.createFormData("upload_file", file.getName(), requestBody);
 
             retrofit2.Call<ResponseResult<Result>> resultCall = apiService.upload(folderNameBody, filePart);

@@ -2,9 +2,9 @@ package com.lannomex.android.mobivisorfiles.common.inject;
 
 import android.content.Context;
 
-import c.x;
+import okhttp3.OkHttpClient;
 
-import com.birbit.android.jobqueue.i;
+import com.birbit.android.jobqueue.JobManager;
 import com.lannomex.android.mobivisorfiles.LaunchFragment;
 import com.lannomex.android.mobivisorfiles.MarketLinkFragment;
 import com.lannomex.android.mobivisorfiles.jobs2.LoginJob;
@@ -30,89 +30,89 @@ import retrofit2.Converter;
  * fragments and dialogs.
  */
 public final class AppComponentImpl2 implements AppComponent2 {
-  private javax.a.a_2<Context> context;
+  private javax.inject.Provider<Context> context;
 
-  private javax.a.a_2<i> jobManager;
+  private javax.inject.Provider<JobManager> jobManager;
 
-  private javax.a.a_2<org.greenrobot.eventbus.c_2> eventBus;
+  private javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBus;
 
-  private javax.a.a_2<x> httpClient;
+  private javax.inject.Provider<OkHttpClient> httpClient;
 
-  private javax.a.a_2<com.google.gson.f> gson;
+  private javax.inject.Provider<com.google.gson.Gson> gson;
 
-  private javax.a.a_2<Converter.Factory> converterFactory;
+  private javax.inject.Provider<Converter.Factory> converterFactory;
 
-  private javax.a.a_2<ApiService> apiService;
+  private javax.inject.Provider<ApiService> apiService;
 
-  private javax.a.a_2<FileJobs> session;
+  private javax.inject.Provider<FileJobs> session;
 
-  private javax.a.a_2<com.lannomex.android.mobivisorfiles.jobs.MdmService> repository;
+  private javax.inject.Provider<com.lannomex.android.mobivisorfiles.jobs.MdmService> repository;
 
-  private javax.a.a_2<com.lannomex.android.mobivisorfiles.jobs.JobScheduler2> listener;
+  private javax.inject.Provider<com.lannomex.android.mobivisorfiles.jobs.JobScheduler2> listener;
 
-  private a.a_2<com.lannomex.android.mobivisorfiles.jobs.JobScheduler2>
+  private dagger.MembersInjector<com.lannomex.android.mobivisorfiles.jobs.JobScheduler2>
       listenerRegistry;
 
-  private a.a_2<com.lannomex.android.mobivisorfiles.jobs.MdmService>
+  private dagger.MembersInjector<com.lannomex.android.mobivisorfiles.jobs.MdmService>
       repositoryRegistry;
 
-  private a.a_2<FileJobs> sessionRegistry;
+  private dagger.MembersInjector<FileJobs> sessionRegistry;
 
-  private a.a_2<com.lannomex.android.mobivisorfiles.jobs2.ListFilesJob>
+  private dagger.MembersInjector<com.lannomex.android.mobivisorfiles.jobs2.ListFilesJob>
       cardRegistry;
 
-  private a.a_2<com.lannomex.android.mobivisorfiles.jobs2.DeleteFileJob>
+  private dagger.MembersInjector<com.lannomex.android.mobivisorfiles.jobs2.DeleteFileJob>
       itemRegistry;
 
-  private a.a_2<RenameFileJob>
+  private dagger.MembersInjector<RenameFileJob>
       userRegistry;
 
-  private a.a_2<com.lannomex.android.mobivisorfiles.jobs2.DownloadFileJob>
+  private dagger.MembersInjector<com.lannomex.android.mobivisorfiles.jobs2.DownloadFileJob>
       noteRegistry;
 
-  private a.a_2<com.lannomex.android.mobivisorfiles.jobs2.UploadFileJob>
+  private dagger.MembersInjector<com.lannomex.android.mobivisorfiles.jobs2.UploadFileJob>
       fileRegistry;
 
-  private a.a_2<com.lannomex.android.mobivisorfiles.jobs2.CreateFolderJob>
+  private dagger.MembersInjector<com.lannomex.android.mobivisorfiles.jobs2.CreateFolderJob>
       tagRegistry;
 
-  private a.a_2<UploadFilesJob>
+  private dagger.MembersInjector<UploadFilesJob>
       folderRegistry;
 
-  private a.a_2<UploadAutoJob>
+  private dagger.MembersInjector<UploadAutoJob>
       pageRegistry;
 
-  private a.a_2<com.lannomex.android.mobivisorfiles.jobs.AddPlatformJob>
+  private dagger.MembersInjector<com.lannomex.android.mobivisorfiles.jobs.AddPlatformJob>
       accountRegistry;
 
-  private a.a_2<SyncFilesJob>
+  private dagger.MembersInjector<SyncFilesJob>
       settingsRegistry;
 
-  private a.a_2<LoginJob>
+  private dagger.MembersInjector<LoginJob>
       statsRegistry;
 
-  private a.a_2<com.lannomex.android.mobivisorfiles.jobs2.GetUserJob>
+  private dagger.MembersInjector<com.lannomex.android.mobivisorfiles.jobs2.GetUserJob>
       syncRegistry;
 
-  private a.a_2<ServerHasFileJob>
+  private dagger.MembersInjector<ServerHasFileJob>
       orderSink;
 
-  private a.a_2<FileBrowserFragment>
+  private dagger.MembersInjector<FileBrowserFragment>
       statusSink;
 
-  private a.a_2<FileActionDialog>
+  private dagger.MembersInjector<FileActionDialog>
       profileSink;
 
-  private a.a_2<DownloadDialogFragment>
+  private dagger.MembersInjector<DownloadDialogFragment>
       sessionSink;
 
-  private a.a_2<UploadDialogFragment>
+  private dagger.MembersInjector<UploadDialogFragment>
       tokenSink;
 
-  private a.a_2<OfflineFilesFragment>
+  private dagger.MembersInjector<OfflineFilesFragment>
       pushSink;
 
-  private a.a_2<RecentFilesFragment>
+  private dagger.MembersInjector<RecentFilesFragment>
       syncSink;
 
   private AppComponentImpl2(AppBuilder builder) {
@@ -126,90 +126,90 @@ public final class AppComponentImpl2 implements AppComponent2 {
 
   /**
    * Each provider below copies builder.appModule into a final field once, when initialize runs.
-   * Its b() then calls that parent's getter on every request, so whether repeated calls return the
+   * Its get() then calls that parent's getter on every request, so whether repeated calls return the
    * same object depends on the parent. Changing the builder after build() does not affect an
    * existing component.
    */
   @SuppressWarnings("unchecked")
   private void initialize(final AppBuilder builder) {
     this.context =
-        new a.a.b_2<Context>() {
+        new dagger.internal.Factory<Context>() {
           private final AppComponent component = builder.appModule;
 
           @Override
-          public Context b() {
-            return a.a.d_2.a(
+          public Context get() {
+            return dagger.internal.Preconditions.checkNotNull(
                 component.getContext(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.jobManager =
-        new a.a.b_2<i>() {
+        new dagger.internal.Factory<JobManager>() {
           private final AppComponent component = builder.appModule;
 
           @Override
-          public i b() {
-            return a.a.d_2.a(
+          public JobManager get() {
+            return dagger.internal.Preconditions.checkNotNull(
                 component.getJobManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.eventBus =
-        new a.a.b_2<org.greenrobot.eventbus.c_2>() {
+        new dagger.internal.Factory<org.greenrobot.eventbus.EventBus>() {
           private final AppComponent component = builder.appModule;
 
           @Override
-          public org.greenrobot.eventbus.c_2 b() {
-            return a.a.d_2.a(
+          public org.greenrobot.eventbus.EventBus get() {
+            return dagger.internal.Preconditions.checkNotNull(
                 component.getEventBus(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
 
-    // Reads getUserRepository, which in CommonComponent returns the httpClient value.
+    // Reads getOkHttpClient, which in CommonComponent returns the httpClient value.
     this.httpClient =
-        new a.a.b_2<x>() {
+        new dagger.internal.Factory<OkHttpClient>() {
           private final AppComponent component = builder.appModule;
 
           @Override
-          public x b() {
-            return a.a.d_2.a(
-                component.getUserRepository(),
+          public OkHttpClient get() {
+            return dagger.internal.Preconditions.checkNotNull(
+                component.getOkHttpClient(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.gson =
-        new a.a.b_2<com.google.gson.f>() {
+        new dagger.internal.Factory<com.google.gson.Gson>() {
           private final AppComponent component = builder.appModule;
 
           @Override
-          public com.google.gson.f b() {
-            return a.a.d_2.a(
+          public com.google.gson.Gson get() {
+            return dagger.internal.Preconditions.checkNotNull(
                 component.getGson(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.converterFactory =
-        new a.a.b_2<Converter.Factory>() {
+        new dagger.internal.Factory<Converter.Factory>() {
           private final AppComponent component = builder.appModule;
 
           @Override
-          public Converter.Factory b() {
-            return a.a.d_2.a(
+          public Converter.Factory get() {
+            return dagger.internal.Preconditions.checkNotNull(
                 component.getConverterFactory(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.apiService =
-        new a.a.b_2<ApiService>() {
+        new dagger.internal.Factory<ApiService>() {
           private final AppComponent component = builder.appModule;
 
           @Override
-          public ApiService b() {
-            return a.a.d_2.a(
+          public ApiService get() {
+            return dagger.internal.Preconditions.checkNotNull(
                 component.getApiService(),
                 "Cannot return null from a non-@Nullable component method");
           }
@@ -218,36 +218,36 @@ public final class AppComponentImpl2 implements AppComponent2 {
     // session reads getSettings, repository reads getSession, and listener reads getPreferences.
     // Keep these pairings, since they do not follow the names.
     this.session =
-        new a.a.b_2<FileJobs>() {
+        new dagger.internal.Factory<FileJobs>() {
           private final AppComponent component = builder.appModule;
 
           @Override
-          public FileJobs b() {
-            return a.a.d_2.a(
+          public FileJobs get() {
+            return dagger.internal.Preconditions.checkNotNull(
                 component.getSettings(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.repository =
-        new a.a.b_2<com.lannomex.android.mobivisorfiles.jobs.MdmService>() {
+        new dagger.internal.Factory<com.lannomex.android.mobivisorfiles.jobs.MdmService>() {
           private final AppComponent component = builder.appModule;
 
           @Override
-          public com.lannomex.android.mobivisorfiles.jobs.MdmService b() {
-            return a.a.d_2.a(
+          public com.lannomex.android.mobivisorfiles.jobs.MdmService get() {
+            return dagger.internal.Preconditions.checkNotNull(
                 component.getSession(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.listener =
-        new a.a.b_2<com.lannomex.android.mobivisorfiles.jobs.JobScheduler2>() {
+        new dagger.internal.Factory<com.lannomex.android.mobivisorfiles.jobs.JobScheduler2>() {
           private final AppComponent component = builder.appModule;
 
           @Override
-          public com.lannomex.android.mobivisorfiles.jobs.JobScheduler2 b() {
-            return a.a.d_2.a(
+          public com.lannomex.android.mobivisorfiles.jobs.JobScheduler2 get() {
+            return dagger.internal.Preconditions.checkNotNull(
                 component.getPreferences(),
                 "Cannot return null from a non-@Nullable component method");
           }
@@ -303,7 +303,7 @@ public final class AppComponentImpl2 implements AppComponent2 {
     // The file browser is the only fragment that also gets listener, the JobScheduler2 provider.
     // The others get only session and eventBus.
     this.statusSink =
-        com.lannomex.android.mobivisorfiles.dto.FileBrowserFragmentMembersInjector.create(
+        com.lannomex.android.mobivisorfiles.dto.FileBrowserFragment_MembersInjector.create(
             eventBus, session, listener);
     // Argument order differs between these calls: session comes first here and in the next call,
     // eventBus first in the rest. Keep each call's order as it stands.
@@ -325,152 +325,152 @@ public final class AppComponentImpl2 implements AppComponent2 {
 
   @Override
   public Context getContext() {
-    return context.b();
+    return context.get();
   }
 
   @Override
-  public i getJobManager() {
-    return jobManager.b();
+  public JobManager getJobManager() {
+    return jobManager.get();
   }
 
   @Override
-  public org.greenrobot.eventbus.c_2 getEventBus() {
-    return eventBus.b();
+  public org.greenrobot.eventbus.EventBus getEventBus() {
+    return eventBus.get();
   }
 
   @Override
-  public x getUserRepository() {
-    return httpClient.b();
+  public OkHttpClient getOkHttpClient() {
+    return httpClient.get();
   }
 
   @Override
-  public com.google.gson.f getGson() {
-    return gson.b();
+  public com.google.gson.Gson getGson() {
+    return gson.get();
   }
 
   @Override
   public Converter.Factory getConverterFactory() {
-    return converterFactory.b();
+    return converterFactory.get();
   }
 
   @Override
   public ApiService getApiService() {
-    return apiService.b();
+    return apiService.get();
   }
 
   @Override
   public FileJobs getSettings() {
-    return session.b();
+    return session.get();
   }
 
   @Override
   public com.lannomex.android.mobivisorfiles.jobs.MdmService getSession() {
-    return repository.b();
+    return repository.get();
   }
 
   @Override
   public com.lannomex.android.mobivisorfiles.jobs.JobScheduler2 getPreferences() {
-    return listener.b();
+    return listener.get();
   }
 
   @Override
   public void injectMembers(com.lannomex.android.mobivisorfiles.jobs.JobScheduler2 fileManagerSettings) {
-    listenerRegistry.a(fileManagerSettings);
+    listenerRegistry.injectMembers(fileManagerSettings);
   }
 
   @Override
   public void injectMembers(com.lannomex.android.mobivisorfiles.jobs.MdmService session) {
-    repositoryRegistry.a(session);
+    repositoryRegistry.injectMembers(session);
   }
 
   @Override
   public void injectMembers(FileJobs registration) {
-    sessionRegistry.a(registration);
+    sessionRegistry.injectMembers(registration);
   }
 
   @Override
   public void injectMembers(com.lannomex.android.mobivisorfiles.jobs2.ListFilesJob cardInjected) {
-    cardRegistry.a(cardInjected);
+    cardRegistry.injectMembers(cardInjected);
   }
 
   @Override
   public void injectMembers(com.lannomex.android.mobivisorfiles.jobs2.DeleteFileJob itemInjected) {
-    itemRegistry.a(itemInjected);
+    itemRegistry.injectMembers(itemInjected);
   }
 
   @Override
   public void injectMembers(RenameFileJob userInjected) {
-    userRegistry.a(userInjected);
+    userRegistry.injectMembers(userInjected);
   }
 
   @Override
   public void injectMembers(com.lannomex.android.mobivisorfiles.jobs2.DownloadFileJob noteInjected) {
-    noteRegistry.a(noteInjected);
+    noteRegistry.injectMembers(noteInjected);
   }
 
   @Override
   public void injectMembers(com.lannomex.android.mobivisorfiles.jobs2.UploadFileJob fileInjected) {
-    fileRegistry.a(fileInjected);
+    fileRegistry.injectMembers(fileInjected);
   }
 
   @Override
   public void injectMembers(com.lannomex.android.mobivisorfiles.jobs2.CreateFolderJob tagInjected) {
-    tagRegistry.a(tagInjected);
+    tagRegistry.injectMembers(tagInjected);
   }
 
   @Override
   public void injectMembers(UploadFilesJob folderInjected) {
-    folderRegistry.a(folderInjected);
+    folderRegistry.injectMembers(folderInjected);
   }
 
   @Override
   public void injectMembers(UploadAutoJob pageInjected) {
-    pageRegistry.a(pageInjected);
+    pageRegistry.injectMembers(pageInjected);
   }
 
   @Override
   public void injectMembers(com.lannomex.android.mobivisorfiles.jobs.AddPlatformJob accountInjected) {
-    accountRegistry.a(accountInjected);
+    accountRegistry.injectMembers(accountInjected);
   }
 
   @Override
   public void injectMembers(SyncFilesJob settingsInjected) {
-    settingsRegistry.a(settingsInjected);
+    settingsRegistry.injectMembers(settingsInjected);
   }
 
   @Override
   public void injectMembers(LoginJob statsInjected) {
-    statsRegistry.a(statsInjected);
+    statsRegistry.injectMembers(statsInjected);
   }
 
   @Override
   public void injectMembers(com.lannomex.android.mobivisorfiles.jobs2.GetUserJob syncInjected) {
-    syncRegistry.a(syncInjected);
+    syncRegistry.injectMembers(syncInjected);
   }
 
   @Override
   public void injectMembers(ServerHasFileJob orderInjected) {
-    orderSink.a(orderInjected);
+    orderSink.injectMembers(orderInjected);
   }
 
   @Override
   public void injectProfile(FileBrowserFragment browser) {
-    statusSink.a(browser);
+    statusSink.injectMembers(browser);
   }
 
   @Override
   public void injectMembers(FileActionDialog dialog) {
-    profileSink.a(dialog);
+    profileSink.injectMembers(dialog);
   }
 
   @Override
   public void injectListener(DownloadDialogFragment dialogListener) {
-    sessionSink.a(dialogListener);
+    sessionSink.injectMembers(dialogListener);
   }
 
   @Override
   public void injectMembers(UploadDialogFragment dialogInjected) {
-    tokenSink.a(dialogInjected);
+    tokenSink.injectMembers(dialogInjected);
   }
 
   /**
@@ -479,22 +479,22 @@ public final class AppComponentImpl2 implements AppComponent2 {
    */
   @Override
   public void injectMembers(LaunchFragment fragmentInjected) {
-    a.a.c_2.a().a(fragmentInjected);
+    dagger.internal.MembersInjectors.noOp().injectMembers(fragmentInjected);
   }
 
   @Override
   public void injectMembers(MarketLinkFragment fragmentInjected) {
-    a.a.c_2.a().a(fragmentInjected);
+    dagger.internal.MembersInjectors.noOp().injectMembers(fragmentInjected);
   }
 
   @Override
   public void injectSettings(OfflineFilesFragment fragment) {
-    pushSink.a(fragment);
+    pushSink.injectMembers(fragment);
   }
 
   @Override
   public void injectMembers(RecentFilesFragment injected) {
-    syncSink.a(injected);
+    syncSink.injectMembers(injected);
   }
 
   public static final class AppBuilder {
@@ -517,7 +517,7 @@ public final class AppComponentImpl2 implements AppComponent2 {
      * CommonComponent.builder().build().
      */
     public AppBuilder setAppModule(AppComponent appModule) {
-      this.appModule = a.a.d_2.a(appModule);
+      this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
   }

@@ -2,9 +2,9 @@ package com.lannomex.android.mobivisorfiles.common.inject;
 
 import android.content.Context;
 
-import c.x;
+import okhttp3.OkHttpClient;
 
-import com.birbit.android.jobqueue.i;
+import com.birbit.android.jobqueue.JobManager;
 import com.lannomex.android.mobivisorfiles.jobs2.LoginJob;
 import com.lannomex.android.mobivisorfiles.jobs2.RenameFileJob;
 import com.lannomex.android.mobivisorfiles.jobs2.ServerHasFileJob;
@@ -33,71 +33,71 @@ import retrofit2.Converter;
  * its parent.
  */
 public final class CommonComponent implements AppComponent {
-  private javax.a.a_2<Context> context;
+  private javax.inject.Provider<Context> context;
 
-  private javax.a.a_2<i> jobManager;
+  private javax.inject.Provider<JobManager> jobManager;
 
-  private javax.a.a_2<org.greenrobot.eventbus.c_2> eventBus;
+  private javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBus;
 
-  private javax.a.a_2<x> httpClient;
+  private javax.inject.Provider<OkHttpClient> httpClient;
 
-  private javax.a.a_2<com.google.gson.f> gson;
+  private javax.inject.Provider<com.google.gson.Gson> gson;
 
-  private javax.a.a_2<Converter.Factory> converterFactory;
+  private javax.inject.Provider<Converter.Factory> converterFactory;
 
-  private javax.a.a_2<ApiService> apiService;
+  private javax.inject.Provider<ApiService> apiService;
 
-  private javax.a.a_2<FileJobs> session;
+  private javax.inject.Provider<FileJobs> session;
 
-  private javax.a.a_2<com.lannomex.android.mobivisorfiles.jobs.MdmService> repository;
+  private javax.inject.Provider<com.lannomex.android.mobivisorfiles.jobs.MdmService> repository;
 
-  private javax.a.a_2<com.lannomex.android.mobivisorfiles.jobs.JobScheduler2> listener;
+  private javax.inject.Provider<com.lannomex.android.mobivisorfiles.jobs.JobScheduler2> listener;
 
-  private a.a_2<com.lannomex.android.mobivisorfiles.jobs.JobScheduler2>
+  private dagger.MembersInjector<com.lannomex.android.mobivisorfiles.jobs.JobScheduler2>
       listenerRegistry;
 
-  private a.a_2<com.lannomex.android.mobivisorfiles.jobs.MdmService>
+  private dagger.MembersInjector<com.lannomex.android.mobivisorfiles.jobs.MdmService>
       repositoryRegistry;
 
-  private a.a_2<FileJobs> sessionRegistry;
+  private dagger.MembersInjector<FileJobs> sessionRegistry;
 
-  private a.a_2<com.lannomex.android.mobivisorfiles.jobs2.ListFilesJob>
+  private dagger.MembersInjector<com.lannomex.android.mobivisorfiles.jobs2.ListFilesJob>
       cardRegistry;
 
-  private a.a_2<com.lannomex.android.mobivisorfiles.jobs2.DeleteFileJob>
+  private dagger.MembersInjector<com.lannomex.android.mobivisorfiles.jobs2.DeleteFileJob>
       itemRegistry;
 
-  private a.a_2<RenameFileJob>
+  private dagger.MembersInjector<RenameFileJob>
       userRegistry;
 
-  private a.a_2<com.lannomex.android.mobivisorfiles.jobs2.DownloadFileJob>
+  private dagger.MembersInjector<com.lannomex.android.mobivisorfiles.jobs2.DownloadFileJob>
       noteRegistry;
 
-  private a.a_2<UploadFileJob>
+  private dagger.MembersInjector<UploadFileJob>
       fileRegistry;
 
-  private a.a_2<com.lannomex.android.mobivisorfiles.jobs2.CreateFolderJob>
+  private dagger.MembersInjector<com.lannomex.android.mobivisorfiles.jobs2.CreateFolderJob>
       tagRegistry;
 
-  private a.a_2<UploadFilesJob>
+  private dagger.MembersInjector<UploadFilesJob>
       folderRegistry;
 
-  private a.a_2<UploadAutoJob>
+  private dagger.MembersInjector<UploadAutoJob>
       pageRegistry;
 
-  private a.a_2<com.lannomex.android.mobivisorfiles.jobs.AddPlatformJob>
+  private dagger.MembersInjector<com.lannomex.android.mobivisorfiles.jobs.AddPlatformJob>
       accountRegistry;
 
-  private a.a_2<SyncFilesJob>
+  private dagger.MembersInjector<SyncFilesJob>
       settingsRegistry;
 
-  private a.a_2<LoginJob>
+  private dagger.MembersInjector<LoginJob>
       statsRegistry;
 
-  private a.a_2<com.lannomex.android.mobivisorfiles.jobs2.GetUserJob>
+  private dagger.MembersInjector<com.lannomex.android.mobivisorfiles.jobs2.GetUserJob>
       syncRegistry;
 
-  private a.a_2<ServerHasFileJob>
+  private dagger.MembersInjector<ServerHasFileJob>
       orderSink;
 
   private CommonComponent(CommonBuilder builder) {
@@ -117,16 +117,16 @@ public final class CommonComponent implements AppComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final CommonBuilder builder) {
     // All ten providers are built from the same builder.commonModule.
-    this.context = a.a.a_2.a(ContextFactory.create(builder.commonModule));
-    this.jobManager = a.a.a_2.a(JobManagerFactory.create(builder.commonModule));
-    this.eventBus = a.a.a_2.a(EventBusFactory.create(builder.commonModule));
-    this.httpClient = a.a.a_2.a(OkHttpClientFactory.create(builder.commonModule));
-    this.gson = a.a.a_2.a(GsonFactory.create(builder.commonModule));
-    this.converterFactory = a.a.a_2.a(RetrofitConverterFactory.create(builder.commonModule));
-    this.apiService = a.a.a_2.a(ApiServiceFactory.create(builder.commonModule));
-    this.session = a.a.a_2.a(FileRepositoryFactory.create(builder.commonModule));
-    this.repository = a.a.a_2.a(SyncManagerFactory.create(builder.commonModule));
-    this.listener = a.a.a_2.a(com.lannomex.android.mobivisorfiles.common.ItemStoreFactory.create(builder.commonModule));
+    this.context = dagger.internal.DoubleCheck.provider(ContextFactory.create(builder.commonModule));
+    this.jobManager = dagger.internal.DoubleCheck.provider(JobManagerFactory.create(builder.commonModule));
+    this.eventBus = dagger.internal.DoubleCheck.provider(EventBusFactory.create(builder.commonModule));
+    this.httpClient = dagger.internal.DoubleCheck.provider(OkHttpClientFactory.create(builder.commonModule));
+    this.gson = dagger.internal.DoubleCheck.provider(GsonFactory.create(builder.commonModule));
+    this.converterFactory = dagger.internal.DoubleCheck.provider(RetrofitConverterFactory.create(builder.commonModule));
+    this.apiService = dagger.internal.DoubleCheck.provider(ApiServiceFactory.create(builder.commonModule));
+    this.session = dagger.internal.DoubleCheck.provider(FileRepositoryFactory.create(builder.commonModule));
+    this.repository = dagger.internal.DoubleCheck.provider(SyncManagerFactory.create(builder.commonModule));
+    this.listener = dagger.internal.DoubleCheck.provider(com.lannomex.android.mobivisorfiles.common.ItemStoreFactory.create(builder.commonModule));
     // Dependencies differ per target. The scheduler and FileJobs get only jobManager, MdmService
     // only eventBus, and the remaining jobs get eventBus and apiService. Some of those also get
     // session, the FileJobs provider.
@@ -152,41 +152,40 @@ public final class CommonComponent implements AppComponent {
 
   @Override
   public Context getContext() {
-    return context.b();
+    return context.get();
   }
 
   @Override
-  public i getJobManager() {
-    return jobManager.b();
+  public JobManager getJobManager() {
+    return jobManager.get();
   }
 
   @Override
-  public org.greenrobot.eventbus.c_2 getEventBus() {
-    return eventBus.b();
+  public org.greenrobot.eventbus.EventBus getEventBus() {
+    return eventBus.get();
   }
 
   /**
-   * Despite its name, this getter returns the value from httpClient, which is built by
-   * OkHttpClientFactory.
+   * Returns the value from httpClient, which is built by OkHttpClientFactory.
    */
   @Override
-  public x getUserRepository() {
-    return httpClient.b();
+  public OkHttpClient getOkHttpClient() {
+    return httpClient.get();
   }
 
   @Override
-  public com.google.gson.f getGson() {
-    return gson.b();
+  public com.google.gson.Gson getGson() {
+    return gson.get();
   }
 
   @Override
   public Converter.Factory getConverterFactory() {
-    return converterFactory.b();
+    return converterFactory.get();
   }
 
   @Override
   public ApiService getApiService() {
-    return apiService.b();
+    return apiService.get();
   }
 
   /**
@@ -195,17 +194,17 @@ public final class CommonComponent implements AppComponent {
    */
   @Override
   public FileJobs getSettings() {
-    return session.b();
+    return session.get();
   }
 
   @Override
   public com.lannomex.android.mobivisorfiles.jobs.MdmService getSession() {
-    return repository.b();
+    return repository.get();
   }
 
   @Override
   public com.lannomex.android.mobivisorfiles.jobs.JobScheduler2 getPreferences() {
-    return listener.b();
+    return listener.get();
   }
 
   /**
@@ -214,82 +213,82 @@ public final class CommonComponent implements AppComponent {
    */
   @Override
   public void injectMembers(com.lannomex.android.mobivisorfiles.jobs.JobScheduler2 fileManagerSettings) {
-    listenerRegistry.a(fileManagerSettings);
+    listenerRegistry.injectMembers(fileManagerSettings);
   }
 
   @Override
   public void injectMembers(com.lannomex.android.mobivisorfiles.jobs.MdmService session) {
-    repositoryRegistry.a(session);
+    repositoryRegistry.injectMembers(session);
   }
 
   @Override
   public void injectMembers(FileJobs registration) {
-    sessionRegistry.a(registration);
+    sessionRegistry.injectMembers(registration);
   }
 
   @Override
   public void injectMembers(com.lannomex.android.mobivisorfiles.jobs2.ListFilesJob cardInjected) {
-    cardRegistry.a(cardInjected);
+    cardRegistry.injectMembers(cardInjected);
   }
 
   @Override
   public void injectMembers(com.lannomex.android.mobivisorfiles.jobs2.DeleteFileJob itemInjected) {
-    itemRegistry.a(itemInjected);
+    itemRegistry.injectMembers(itemInjected);
   }
 
   @Override
   public void injectMembers(RenameFileJob userInjected) {
-    userRegistry.a(userInjected);
+    userRegistry.injectMembers(userInjected);
   }
 
   @Override
   public void injectMembers(com.lannomex.android.mobivisorfiles.jobs2.DownloadFileJob noteInjected) {
-    noteRegistry.a(noteInjected);
+    noteRegistry.injectMembers(noteInjected);
   }
 
   @Override
   public void injectMembers(UploadFileJob fileInjected) {
-    fileRegistry.a(fileInjected);
+    fileRegistry.injectMembers(fileInjected);
   }
 
   @Override
   public void injectMembers(com.lannomex.android.mobivisorfiles.jobs2.CreateFolderJob tagInjected) {
-    tagRegistry.a(tagInjected);
+    tagRegistry.injectMembers(tagInjected);
   }
 
   @Override
   public void injectMembers(UploadFilesJob folderInjected) {
-    folderRegistry.a(folderInjected);
+    folderRegistry.injectMembers(folderInjected);
   }
 
   @Override
   public void injectMembers(UploadAutoJob pageInjected) {
-    pageRegistry.a(pageInjected);
+    pageRegistry.injectMembers(pageInjected);
   }
 
   @Override
   public void injectMembers(com.lannomex.android.mobivisorfiles.jobs.AddPlatformJob accountInjected) {
-    accountRegistry.a(accountInjected);
+    accountRegistry.injectMembers(accountInjected);
   }
 
   @Override
   public void injectMembers(SyncFilesJob settingsInjected) {
-    settingsRegistry.a(settingsInjected);
+    settingsRegistry.injectMembers(settingsInjected);
   }
 
   @Override
   public void injectMembers(LoginJob statsInjected) {
-    statsRegistry.a(statsInjected);
+    statsRegistry.injectMembers(statsInjected);
   }
 
   @Override
   public void injectMembers(com.lannomex.android.mobivisorfiles.jobs2.GetUserJob syncInjected) {
-    syncRegistry.a(syncInjected);
+    syncRegistry.injectMembers(syncInjected);
   }
 
   @Override
   public void injectMembers(ServerHasFileJob orderInjected) {
-    orderSink.a(orderInjected);
+    orderSink.injectMembers(orderInjected);
   }
 
   public static final class CommonBuilder {
@@ -311,7 +310,7 @@ public final class CommonComponent implements AppComponent {
      * calls.
      */
     public CommonBuilder setCommonModule(AppModule commonModule) {
-      this.commonModule = a.a.d_2.a(commonModule);
+      this.commonModule = dagger.internal.Preconditions.checkNotNull(commonModule);
       return this;
     }
   }
