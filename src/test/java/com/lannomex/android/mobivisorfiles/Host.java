@@ -1,0 +1,102 @@
+package com.lannomex.android.mobivisorfiles;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lannomex.android.bormdm.app.IBorMdmFilesService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import standin.FileServer;
+import standin.MdmFilesService;
+
+/**
+ * Robolectric's part as the host: the stand-in server over a seeded folder, the MDM app, and
+ * waiting for the app's background jobs.
+ */
+public class Host {
+    public static final String MDM = "com.lannomex.android.bormdm.app";
+
+    /** Starts the stand-in server over a new folder with Private/, Public/ and two users. */
+    public static FileServer server() throws Exception {
+        File root = Files.createTempDirectory("server").toFile();
+        new File(root, "Private/Reports").mkdirs();
+        new File(root, "Public").mkdirs();
+        new File(root, "Mobile-Photos").mkdirs();
+        Files.writeString(new File(root, "Private/notes.txt").toPath(), "first notes");
+        Files.writeString(new File(root, "Private/Reports/q1.pdf").toPath(), "%PDF report");
+        FileServer server = new FileServer(root);
+        server.addUser("alice", "secret", "alice@example.org", "qr-alice", true);
+        server.addUser("bob", "secret", "bob@example.org", "qr-bob", false);
+        return server;
+    }
+
+    /** Registers the MDM stand-in as an installed app answering with this token and URL. */
+    public static void installMdm(String token, String serverUrl) {
+        Application app = RuntimeEnvironment.getApplication();
+        MdmFilesService.token = token;
+        MdmFilesService.serverUrl = serverUrl;
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(MDM);
+        ComponentName launcher = new ComponentName(MDM, MDM + ".MainActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher,
+                new IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_LAUNCHER); }});
+        Intent bind = new Intent(IBorMdmFilesService.class.getName()).setPackage(MDM);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(MDM, "MdmFilesService"),
+                Robolectric.buildService(MdmFilesService.class).create().get().onBind(bind));
+    }
+
+    /** Runs the main looper until the condition holds (jobs run on the job queue's threads). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() >= end) for (org.robolectric.shadows.ShadowLog.LogItem i : org.robolectric.shadows.ShadowLog.getLogs()) if (i.type >= 5) System.out.println("LOG " + i.tag + " " + i.msg + " " + android.util.Log.getStackTraceString(i.throwable));
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue(view.performClick());
+    }
+
+    /** The launcher's hand-off: MainActivity without a session opens LoginActivity. */
+    public static LoginActivity launchLogin() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+    }
+
+    /** Logs in with the password form and returns the MainActivity it opens. */
+    public static MainActivity login(FileServer server, String user) throws InterruptedException {
+        LoginActivity login = launchLogin();
+        type(login, R.id.serverUrlEditText, server.url());
+        type(login, R.id.emailEditText, user);
+        type(login, R.id.passwordEditText, "secret");
+        click(login, R.id.logInButton);
+        waitFor(login::isFinishing);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+}
