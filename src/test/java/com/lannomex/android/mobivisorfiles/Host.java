@@ -1,6 +1,7 @@
 package com.lannomex.android.mobivisorfiles;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,6 +18,7 @@ import com.lannomex.android.bormdm.app.IBorMdmFilesService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -65,8 +68,12 @@ public class Host {
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() >= end) for (org.robolectric.shadows.ShadowLog.LogItem i : org.robolectric.shadows.ShadowLog.getLogs()) if (i.type >= 5) System.out.println("LOG " + i.tag + " " + i.msg + " " + android.util.Log.getStackTraceString(i.throwable));
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            if (System.currentTimeMillis() > end) {
+                for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+                    if (item.type >= Log.WARN) System.out.println(item + " " + Log.getStackTraceString(item.throwable));
+                }
+                fail("timed out; warnings and errors logged above");
+            }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
