@@ -28,6 +28,7 @@ import com.lannomex.android.mobivisorfiles.models.FileModel;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,8 @@ import standin.FileServer;
 /** Jobs 16 (auto upload of new photos and videos) and 17 (background sync of offline files). */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
+    @Rule
+    public final Host.Reset reset = new Host.Reset();
     private final Application app = RuntimeEnvironment.getApplication();
     private FileServer server;
 
