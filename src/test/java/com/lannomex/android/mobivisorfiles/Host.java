@@ -47,8 +47,17 @@ public class Host {
      */
     public static class Reset extends ExternalResource {
         @Override
-        protected void before() {
+        protected void before() throws ClassNotFoundException {
             FileRepository.fileBox = BoxStoreHolder.getStore().boxFor(FileModel.class);
+            // Retrofit picks its platform once, from the VM's name: on a device's Dalvik it hands
+            // call results to the main thread. Let it see Dalvik before the app first uses it.
+            String vm = System.getProperty("java.vm.name");
+            System.setProperty("java.vm.name", "Dalvik");
+            try {
+                Class.forName("retrofit2.Platform");
+            } finally {
+                System.setProperty("java.vm.name", vm);
+            }
         }
 
         @Override
