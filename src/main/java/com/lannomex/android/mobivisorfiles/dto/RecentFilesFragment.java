@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lists every stored file. Tapping one checks the server first when online and opens the local
- * copy when offline.
+ * Lists the stored files that were opened, latest first. Tapping one checks the server first when
+ * online and opens the local copy when offline.
  */
 public class RecentFilesFragment extends BaseFragment {
 
@@ -73,7 +73,7 @@ public class RecentFilesFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = RecentFragmentBinding.inflate(inflater, container, false);
-        List<FileModel> ff = FileRepository.getAllFiles();
+        List<FileModel> ff = FileRepository.getFilesOrderedByOpenTime();
 
         // getContext() supplies the context the adapter uses for the last_seen text.
         adapter = new RecentFilesAdapter(ff, eventBus,getContext() );
