@@ -12,16 +12,25 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 
+import androidx.work.impl.WorkManagerImpl;
+
 import com.lannomex.android.bormdm.app.IBorMdmFilesService;
+import com.lannomex.android.mobivisorfiles.models.FileModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Date;
+import java.util.Map;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import standin.FileServer;
@@ -105,5 +114,42 @@ public class Host {
         waitFor(login::isFinishing);
         Intent next = shadowOf(login).getNextStartedActivity();
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /**
+     * Stores a file as a download leaves it: a real local copy of the given size in the app's
+     * downloads folder and its FileModel. Robolectric starts a new App (and ObjectBox store) per
+     * test in the same class loader, so FileRepository's static box is pointed at this test's store.
+     */
+    public static FileModel storeFile(String serverPath, int bytes, boolean offline, String date, Date opened)
+            throws IOException {
+        FileRepository.fileBox = BoxStoreHolder.getStore().boxFor(FileModel.class);
+        File local = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null),
+                UUID.randomUUID() + FileRepository.getFileExtension(serverPath));
+        Files.write(local.toPath(), new byte[bytes]);
+        FileRepository.insertFile(offline, serverPath, local.getPath(), bytes, date);
+        FileModel model = FileRepository.findByPath(serverPath);
+        model.lastOpenTime = opened;
+        FileRepository.save(model);
+        return model;
+    }
+
+    /**
+     * The app and its libraries keep per-process state in statics (WorkManager, FileRepository's
+     * box, FileProvider's folders), but Robolectric starts a new App with new folders per test in
+     * the same class loader. Call after each test of a class with several: the next App then
+     * initializes its own WorkManager, FileProvider reads the new folders, and no stored file
+     * outlives its test.
+     */
+    public static void reset() throws ReflectiveOperationException {
+        for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+            Field field = WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        FileRepository.fileBox.removeAll();
     }
 }
