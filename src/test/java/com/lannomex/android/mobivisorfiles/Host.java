@@ -10,9 +10,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
-import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 
 import androidx.work.impl.WorkManagerImpl;
@@ -22,6 +22,7 @@ import com.lannomex.android.mobivisorfiles.models.FileModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -40,7 +41,7 @@ import standin.MdmFilesService;
  * Robolectric's part as the host: the stand-in server over a seeded folder, the MDM app, and
  * waiting for the app's background jobs.
  */
-public class Host {
+public class Host implements TestEnvironmentLifecyclePlugin {
     public static final String MDM = "com.lannomex.android.bormdm.app";
 
     /** Starts the stand-in server over a new folder with Private/, Public/ and two users. */
@@ -118,8 +119,9 @@ public class Host {
 
     /**
      * Stores a file as a download leaves it: a real local copy of the given size in the app's
-     * downloads folder and its FileModel. Robolectric starts a new App (and ObjectBox store) per
-     * test in the same class loader, so FileRepository's static box is pointed at this test's store.
+     * downloads folder and its FileModel. Robolectric makes a new App (and ObjectBox store) per
+     * test in the same class loader, so FileRepository's static box is first pointed at this
+     * test's store.
      */
     public static FileModel storeFile(String serverPath, int bytes, boolean offline, String date, Date opened)
             throws IOException {
@@ -135,21 +137,26 @@ public class Host {
     }
 
     /**
-     * The app and its libraries keep per-process state in statics (WorkManager, FileRepository's
-     * box, FileProvider's folders), but Robolectric starts a new App with new folders per test in
-     * the same class loader. Call after each test of a class with several: the next App then
-     * initializes its own WorkManager, FileProvider reads the new folders, and no stored file
-     * outlives its test.
+     * The app and its libraries keep per-process state in statics (WorkManager, FileProvider's
+     * folders, FileRepository's box), but Robolectric makes a new App with new folders per test in
+     * the same class loader. Robolectric calls this (a plugin: META-INF/services) before each
+     * test's App is made: the App then initializes its own WorkManager, FileProvider reads the new
+     * folders, and no stored file of a past test is left in the box.
      */
-    public static void reset() throws ReflectiveOperationException {
-        for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
+    @Override
+    public void onSetupApplicationState() {
+        try {
+            for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+                Field field = WorkManagerImpl.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-        FileRepository.fileBox.removeAll();
+        if (BoxStoreHolder.getStore() != null) FileRepository.fileBox.removeAll();
     }
 }
