@@ -9,12 +9,16 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 import com.lannomex.android.bormdm.app.IBorMdmFilesService;
 import com.lannomex.android.mobivisorfiles.models.FileModel;
@@ -27,8 +31,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Date;
+import java.util.Map;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import standin.FileServer;
@@ -42,8 +51,9 @@ public class Host {
     public static final String MDM = "com.lannomex.android.bormdm.app";
 
     /**
-     * Each test starts a new App, but WorkManager and the ObjectBox store are static state that
-     * Robolectric's shared sandbox keeps from test to test: point them at this test's App.
+     * Each test starts a new App with new folders, but WorkManager (with its constraint trackers),
+     * FileProvider's folders and the ObjectBox store are static state that Robolectric's shared sandbox keeps from test to test:
+     * point them at this test's App.
      */
     public static class Reset extends ExternalResource {
         @Override
@@ -68,6 +78,10 @@ public class Host {
                     field.setAccessible(true);
                     field.set(null, null);
                 }
+                Trackers.setInstance(null);
+                Field cache = FileProvider.class.getDeclaredField("sCache");
+                cache.setAccessible(true);
+                ((Map<?, ?>) cache.get(null)).clear();
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
@@ -154,5 +168,34 @@ public class Host {
         Intent next = shadowOf(login).getNextStartedActivity();
         loginController.pause().stop().destroy();
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /**
+     * Stores a file as a download leaves it: a real local copy of the given size in the app's
+     * downloads folder and its FileModel.
+     */
+    public static FileModel storeFile(String serverPath, int bytes, boolean offline, String date, Date opened)
+            throws IOException {
+        File local = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null),
+                UUID.randomUUID() + FileRepository.getFileExtension(serverPath));
+        Files.write(local.toPath(), new byte[bytes]);
+        FileRepository.insertFile(offline, serverPath, local.getPath(), bytes, date);
+        FileModel model = FileRepository.findByPath(serverPath);
+        model.lastOpenTime = opened;
+        FileRepository.save(model);
+        return model;
+    }
+
+    /** Saves the activity's screen as target/screens/NAME.png (native graphics). */
+    public static void screenshot(Activity activity, String name) throws Exception {
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + file.getAbsolutePath());
     }
 }

@@ -1,18 +1,13 @@
 package com.lannomex.android.mobivisorfiles;
 
-import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import standin.FileServer;
 
@@ -21,7 +16,6 @@ import standin.FileServer;
  * 127.0.0.1, and a user logs in through the login screen. Screens go to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartExample {
     @Rule
     public final Host.Reset reset = new Host.Reset();
@@ -30,24 +24,14 @@ public class StartExample {
     public void start() throws Exception {
         FileServer server = Host.server();
         LoginActivity login = Host.launchLogin();
-        save(login, "login");
+        Host.screenshot(login, "login");
         MainActivity main = Host.login(server, "alice");
-        Host.waitFor(() -> main.findViewById(R.id.fileHiearchyList) != null);
-        Thread.sleep(500);
-        Host.waitFor(() -> true);
-        save(main, "files");
+        ArrayList<View> rows = new ArrayList<>();
+        Host.waitFor(() -> {
+            main.getWindow().getDecorView().findViewsWithText(rows, "Private", View.FIND_VIEWS_WITH_TEXT);
+            return !rows.isEmpty();
+        });
+        Host.screenshot(main, "files");
         server.stop();
-    }
-
-    static void save(Activity activity, String name) throws Exception {
-        View screen = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
-        File file = new File("target/screens/" + name + ".png");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("saved " + file.getAbsolutePath());
     }
 }
