@@ -100,13 +100,6 @@ public class AutoUploadManager {
         autoFileBox.removeAll();
     }
 
-    /**
-     * Drops the queued rows of one media type, e.g. "image" when photo auto upload is switched off.
-     */
-    public void cancel(String type) {
-        deleteByType(type);
-    }
-
     public void deleteByType(String type) {
         QueryBuilder<AutoFileModel> builder = autoFileBox.query();
         builder.startsWith(AutoFileModel_.type, type, QueryBuilder.StringOrder.CASE_SENSITIVE);

@@ -123,7 +123,7 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.InfoViewHolder
         if(isPhoto){
             session.setSendPhoto(enabled);
             if(!enabled){
-                new AutoUploadManager().cancel("image");
+                new AutoUploadManager().deleteByType("image");
                 session.setImageSyncAcceptTime(0);
             }else{
                 session.setImageSyncAcceptTime(Calendar.getInstance().getTimeInMillis());
@@ -131,7 +131,7 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.InfoViewHolder
         }else{
             session.setSendVideo(enabled);
             if(!enabled){
-                new AutoUploadManager().cancel("video");
+                new AutoUploadManager().deleteByType("video");
                 session.setVideoSyncAcceptTime(0);
             }else{
                 session.setVideoSyncAcceptTime(Calendar.getInstance().getTimeInMillis());
