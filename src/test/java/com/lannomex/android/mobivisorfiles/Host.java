@@ -14,13 +14,20 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.work.impl.WorkManagerImpl;
+
 import com.lannomex.android.bormdm.app.IBorMdmFilesService;
+import com.lannomex.android.mobivisorfiles.models.FileModel;
+
+import org.junit.rules.ExternalResource;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +40,31 @@ import standin.MdmFilesService;
  */
 public class Host {
     public static final String MDM = "com.lannomex.android.bormdm.app";
+
+    /**
+     * Each test starts a new App, but WorkManager and the ObjectBox store are static state that
+     * Robolectric's shared sandbox keeps from test to test: point them at this test's App.
+     */
+    public static class Reset extends ExternalResource {
+        @Override
+        protected void before() {
+            FileRepository.fileBox = BoxStoreHolder.getStore().boxFor(FileModel.class);
+        }
+
+        @Override
+        protected void after() {
+            try {
+                for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
+                    Field field = WorkManagerImpl.class.getDeclaredField(name);
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            BoxStoreHolder.getStore().close();
+        }
+    }
 
     /** Starts the stand-in server over a new folder with Private/, Public/ and two users. */
     public static FileServer server() throws Exception {
@@ -88,11 +120,18 @@ public class Host {
         assertTrue(view.performClick());
     }
 
-    /** The launcher's hand-off: MainActivity without a session opens LoginActivity. */
+    private static ActivityController<LoginActivity> loginController;
+
+    /**
+     * The launcher's hand-off: MainActivity without a session opens LoginActivity. A finished
+     * activity is stopped, as Android does, so it leaves the event bus.
+     */
     public static LoginActivity launchLogin() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        main.pause().stop().destroy();
+        loginController = Robolectric.buildActivity(LoginActivity.class, next).setup();
+        return loginController.get();
     }
 
     /** Logs in with the password form and returns the MainActivity it opens. */
@@ -104,6 +143,7 @@ public class Host {
         click(login, R.id.logInButton);
         waitFor(login::isFinishing);
         Intent next = shadowOf(login).getNextStartedActivity();
+        loginController.pause().stop().destroy();
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 }
