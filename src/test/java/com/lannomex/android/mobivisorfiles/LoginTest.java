@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,8 @@ import standin.FileServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+    @Rule
+    public final Host.Reset reset = new Host.Reset();
     private FileServer server;
 
     @Before
