@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -42,8 +43,9 @@ public class Host {
     public static final String MDM = "com.lannomex.android.bormdm.app";
 
     /**
-     * Each test starts a new App, but WorkManager and the ObjectBox store are static state that
-     * Robolectric's shared sandbox keeps from test to test: point them at this test's App.
+     * Each test starts a new App, but WorkManager, FileProvider's folder roots and the ObjectBox
+     * store are static state that Robolectric's shared sandbox keeps from test to test: point them
+     * at this test's App.
      */
     public static class Reset extends ExternalResource {
         @Override
@@ -59,6 +61,9 @@ public class Host {
                     field.setAccessible(true);
                     field.set(null, null);
                 }
+                Field roots = FileProvider.class.getDeclaredField("sCache");
+                roots.setAccessible(true);
+                ((java.util.Map<?, ?>) roots.get(null)).clear();
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
