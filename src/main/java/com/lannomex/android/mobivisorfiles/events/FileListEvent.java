@@ -47,7 +47,7 @@ public class FileListEvent {
 
     /**
      * Parses rawResponse again on every call. Returns null when result.error is absent or the JSON
-     * cannot be parsed.
+     * cannot be parsed, or when there is no response at all (the failure a cancelled job posts).
      */
     public String getError() {
         JSONObject error = null;
@@ -55,7 +55,7 @@ public class FileListEvent {
             error = new JSONObject(rawResponse);
             String result = error.getJSONObject("result").optString("error", null);
             return result;
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
 
