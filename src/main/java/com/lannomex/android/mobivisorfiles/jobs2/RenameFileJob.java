@@ -68,7 +68,7 @@ public class RenameFileJob extends BaseJob {
       } else {
         // With no body, failure is reported first. Then ApiStatusException carries the HTTP code
         // out so the queue treats the run as failed.
-        eventBus.post(new DeleteResultEvent(false, null));
+        eventBus.post(new DeleteResultEvent(false, renameResponse.errorBody().string()));
         throw new ApiStatusException(renameResponse.code());
       }
 
