@@ -52,8 +52,8 @@ public class Host {
 
     /**
      * Each test starts a new App with new folders, but WorkManager (with its constraint trackers),
-     * FileProvider's folders and the ObjectBox store are static state that Robolectric's shared sandbox keeps from test to test:
-     * point them at this test's App.
+     * FileProvider's folders and FileRepository's box are static state that Robolectric's shared
+     * sandbox keeps from test to test: point them at this test's App.
      */
     public static class Reset extends ExternalResource {
         @Override
@@ -72,6 +72,7 @@ public class Host {
 
         @Override
         protected void after() {
+            // The ObjectBox store stays open: a job's thread may still be reading it.
             try {
                 for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
                     Field field = WorkManagerImpl.class.getDeclaredField(name);
@@ -85,7 +86,6 @@ public class Host {
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
-            BoxStoreHolder.getStore().close();
         }
     }
 

@@ -199,8 +199,7 @@ public class FileBrowserTest {
         actions.binding.secondOption.performClick();
         DownloadDialogFragment download = dialog("FileDownloadProgresslDialog");
         network(true);
-        Host.waitFor(() -> download.binding.getFinished());
-        assertTrue(FileRepository.isOfflineFileByPath("/Private/notes.txt"));
+        Host.waitFor(() -> download.binding.getFinished() && FileRepository.isOfflineFileByPath("/Private/notes.txt"));
         download.binding.actionButton.performClick();
         Host.waitFor(() -> mark("notes.txt") == R.drawable.ic_baseline_save_alt_24);
 
@@ -393,13 +392,16 @@ public class FileBrowserTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(browser.binding.swipeRefresh, "mListener")).onRefresh();
     }
 
-    /** Taps a file that is not stored and waits for its download dialog to reach 100 %. */
+    /**
+     * Taps a file of /Private that is not stored and waits for its download dialog to reach 100 %
+     * and for the job to store it (just after the 100 % event).
+     */
     private DownloadDialogFragment download(String name) throws Exception {
         network(false);
         row(name).performClick();
         DownloadDialogFragment dialog = dialog("FileDownloadProgresslDialog");
         network(true);
-        Host.waitFor(() -> dialog.binding.getFinished());
+        Host.waitFor(() -> dialog.binding.getFinished() && FileRepository.existsByPath("/Private/" + name));
         return dialog;
     }
 
