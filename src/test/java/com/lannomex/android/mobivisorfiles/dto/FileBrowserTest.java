@@ -16,7 +16,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.media.ExifInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -101,7 +100,8 @@ public class FileBrowserTest {
         assertTrue(names().containsAll(List.of("Private", "Public", "Mobile Photos")));
         assertEquals(View.VISIBLE, browser.binding.versionInfo.getVisibility());
         assertEquals(View.INVISIBLE, browser.binding.actionButtons.getVisibility());
-        save("files");
+        idle();
+        Host.screenshot(main, "files");
 
         enter("Private", "/Private");
         enter("Reports", "/Private/Reports");
@@ -530,18 +530,6 @@ public class FileBrowserTest {
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         try (InputStream in = main.getContentResolver().openInputStream(view.getData())) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private void save(String name) throws Exception {
-        idle();
-        View screen = main.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
-        File file = new File("target/screens/" + name + ".png");
-        file.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 
