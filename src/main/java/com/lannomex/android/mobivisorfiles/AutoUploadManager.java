@@ -6,6 +6,8 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
@@ -236,9 +238,15 @@ public class AutoUploadManager {
                     }
                 }
             } else {
-                // The toast is shown only when photo or video auto-upload is switched on.
+                // The toast is shown only when photo or video auto-upload is switched on, from the
+                // main thread, since the auto-upload worker calls this on its own.
                 if (prefManager.isSendVideo() || prefManager.isSendPhoto()) {
-                    Toast.makeText(context, context.getString(R.string.app_name) + ": " + context.getString(R.string.auto_upload_permission_text), Toast.LENGTH_LONG).show();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, context.getString(R.string.app_name) + ": " + context.getString(R.string.auto_upload_permission_text), Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
                 deleteAll();
             }

@@ -18,6 +18,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.background.systemjob.SystemJobService;
 
@@ -93,9 +94,23 @@ public class BackgroundTest {
         assertEquals(path(photo), manager.buildModelFromUri(app, photo).path);
         assertNull(manager.buildModelFromUri(app, old));
         assertNull(manager.buildModelFromUri(app, video));
-        shadowOf(app).denyPermissions(WRITE_EXTERNAL_STORAGE);
-        assertNull(manager.buildModelFromUri(app, photo));
-        assertEquals("Files: Auto upload needs access to your photos and videos.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutPermissionTheWorkerShowsWhyAndKeepsWatching() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI);
+        Host.login(server, "alice");
+        switchOn(true, false);
+        Uri refused = camera(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "refused.jpg", 5);
+        mediaChanged(refused);
+        Host.waitFor(() -> "Files: Auto upload needs access to your photos and videos."
+                .equals(ShadowToast.getTextOfLatestToast()));
+
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        Uri next = camera(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "next.jpg", 5);
+        mediaChanged(next);
+        Host.waitFor(() -> uploaded(next).exists());
+        assertFalse(uploaded(refused).exists());
     }
 
     @Test
@@ -198,7 +213,7 @@ public class BackgroundTest {
 
     /**
      * The system's JobScheduler noticing changed media: it starts WorkManager's pending job that
-     * watches the media URIs, with these URIs as the triggering ones, and the work runs to its end.
+     * watches the media URIs, with these URIs as the triggering ones, and the work succeeds.
      */
     private void mediaChanged(Uri... uris) throws Exception {
         JobScheduler scheduler = app.getSystemService(JobScheduler.class);
@@ -208,13 +223,16 @@ public class BackgroundTest {
         Robolectric.setupService(SystemJobService.class).onStartJob(new JobParameters(null, null, job.getId(),
                 job.getExtras(), null, null, 0, false, false, false, uris, new String[]{MediaStore.AUTHORITY}, null));
         UUID work = UUID.fromString(job.getExtras().getString("EXTRA_WORK_SPEC_ID"));
-        Host.waitFor(() -> {
-            try {
-                return WorkManager.getInstance(app).getWorkInfoById(work).get().getState().isFinished();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        Host.waitFor(() -> state(work).isFinished());
+        assertEquals(WorkInfo.State.SUCCEEDED, state(work));
+    }
+
+    private WorkInfo.State state(UUID work) {
+        try {
+            return WorkManager.getInstance(app).getWorkInfoById(work).get().getState();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The media item's copy on the server (the MediaStore makes its file name unique). */

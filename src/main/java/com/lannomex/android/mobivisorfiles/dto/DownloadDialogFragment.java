@@ -66,17 +66,13 @@ public class DownloadDialogFragment extends BaseDialogFragment implements View.O
         super.onCreate(savedInstanceState);
 
         getComponent().injectListener(this);
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
+        // Listens from before its job is queued in onCreateView, so no answer is missed.
         eventBus.register(this);
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         eventBus.unregister(this);
     }
 

@@ -12,6 +12,8 @@ import com.lannomex.android.mobivisorfiles.common.inject.ResponseResult;
 import com.lannomex.android.mobivisorfiles.common.inject.Result;
 import com.lannomex.android.mobivisorfiles.events.OperationResultEvent;
 
+import java.io.IOException;
+
 import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
@@ -57,12 +59,13 @@ public class UploadFileJob extends BaseJob {
           // A body carries the server's own success flag and error message.
           eventBus.post(new OperationResultEvent(response.body().getResult().getSuccess(), response.body().getResult().getError()));
         } else {
-          // With no body, a failure event with a null message is sent. The ApiStatusException
-          // holding the HTTP code is caught at once and only printed.
-          eventBus.post(new OperationResultEvent(false, null));
+          // With no body, the server's refusal is reported from the error body, as the delete,
+          // rename and create-folder jobs do. The ApiStatusException holding the HTTP code is
+          // caught at once and only printed.
           try {
+            eventBus.post(new OperationResultEvent(false, response.errorBody().string()));
             throw new ApiStatusException(response.code());
-          } catch (ApiStatusException e) {
+          } catch (ApiStatusException | IOException e) {
             e.printStackTrace();
           }
         }

@@ -192,13 +192,11 @@ public class FileBrowserTest {
     public void keepOfflineThenDropOffline() throws Exception {
         open("alice");
         enter("Private", "/Private");
-        network(false);
         row("notes.txt").performLongClick();
         FileActionDialog actions = dialog("FileOperationsDialog");
         assertEquals(text(R.string.download), actions.binding.secondOption.getText().toString());
         actions.binding.secondOption.performClick();
         DownloadDialogFragment download = dialog("FileDownloadProgresslDialog");
-        network(true);
         Host.waitFor(() -> download.binding.getFinished() && FileRepository.isOfflineFileByPath("/Private/notes.txt"));
         download.binding.actionButton.performClick();
         Host.waitFor(() -> mark("notes.txt") == R.drawable.ic_baseline_save_alt_24);
@@ -280,22 +278,25 @@ public class FileBrowserTest {
     public void uploadFromPicker() throws Exception {
         open("alice");
         enter("Private", "/Private");
-        browser.binding.uploadFileButton.performClick();
-        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
-        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-
-        File picked = new File(main.getExternalFilesDir(null), "report.txt");
-        Files.writeString(picked.toPath(), "picked report");
-        Uri uri = FileProvider.getUriForFile(main, main.getPackageName() + ".share", picked);
-        network(false);
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        pick("report.txt");
         UploadDialogFragment dialog = dialog("file_upload_dialog_fragment");
-        network(true);
         Host.waitFor(() -> dialog.binding.getFinished());
         assertEquals(100, dialog.binding.progressBar.getProgress());
-        assertEquals("picked report", Files.readString(new File(root, "Private/report.txt").toPath()));
+        assertEquals("picked report.txt", Files.readString(new File(root, "Private/report.txt").toPath()));
         Host.waitFor(() -> names().contains("report.txt"));
+    }
+
+    @Test
+    public void refusedUploadShowsTheServersReason() throws Exception {
+        open("alice");
+        enter("Private", "/Private");
+        enter("Reports", "/Private/Reports");
+        new File(root, "Private/Reports/q1.pdf").delete();
+        new File(root, "Private/Reports").delete();
+        pick("report.txt");
+        Host.waitFor(() -> ShadowToast.showedToast("Destination does not exist"));
+        UploadDialogFragment dialog = dialog("file_upload_dialog_fragment");
+        assertFalse(dialog.binding.getFinished());
     }
 
     @Test
@@ -324,10 +325,8 @@ public class FileBrowserTest {
         try (OutputStream out = main.getContentResolver().openOutputStream(output)) {
             out.write(Files.readAllBytes(shot.toPath()));
         }
-        network(false);
         shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, null);
         UploadDialogFragment dialog = dialog("file_upload_dialog_fragment");
-        network(true);
         Host.waitFor(() -> dialog.binding.getFinished());
 
         File[] photos = new File(root, "Private").listFiles((dir, name) -> name.startsWith("JPEG_"));
@@ -397,20 +396,13 @@ public class FileBrowserTest {
      * and for the job to store it (just after the 100 % event).
      */
     private DownloadDialogFragment download(String name) throws Exception {
-        network(false);
         row(name).performClick();
         DownloadDialogFragment dialog = dialog("FileDownloadProgresslDialog");
-        network(true);
         Host.waitFor(() -> dialog.binding.getFinished() && FileRepository.existsByPath("/Private/" + name));
         return dialog;
     }
 
-    /**
-     * The device's network, which holds or releases the queue's network jobs. The download dialog
-     * queues its job while it is built and listens only once started, and off Android Retrofit calls
-     * the upload back on its own thread: a loopback server can answer before a dialog listens, so
-     * the tests hold the job until the dialog is up.
-     */
+    /** The device's network: while it is off, the queue holds its network jobs. */
     private void network(boolean on) throws Exception {
         ConnectivityManager manager = main.getSystemService(ConnectivityManager.class);
         if (!on) {
@@ -423,6 +415,18 @@ public class FileBrowserTest {
                 callback.onAvailable(manager.getActiveNetwork());
             }
         }
+    }
+
+    /** Picks a new file of this name in the file picker, as the upload button asks. */
+    private void pick(String name) throws Exception {
+        browser.binding.uploadFileButton.performClick();
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File picked = new File(main.getExternalFilesDir(null), name);
+        Files.writeString(picked.toPath(), "picked " + name);
+        Uri uri = FileProvider.getUriForFile(main, main.getPackageName() + ".share", picked);
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
     private void rename(String name, String newName) throws Exception {
