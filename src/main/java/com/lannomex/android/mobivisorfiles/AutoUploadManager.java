@@ -219,7 +219,7 @@ public class AutoUploadManager {
                 String filePath = getRealPathFromUri(context, fileUri);
                 if (filePath != null) {
                     String mimeType = getMimeType(filePath);
-                    if (isAutoUploadType(context, mimeType)) { // check supported type and delete by type and return
+                    if (mimeType != null && isAutoUploadType(context, mimeType)) { // check supported type and delete by type and return
                         File file = new File(filePath);
                         if (file.exists() && file.isFile() && file.length() > 0) {
                             Date fileCreationDate = new Date(file.lastModified());
@@ -233,7 +233,7 @@ public class AutoUploadManager {
                                 model.size = file.length();
                             }
                         }
-                    } else {
+                    } else if (mimeType != null) {
                         deleteByType(mimeType);
                     }
                 }

@@ -10,6 +10,8 @@ import io.objectbox.query.QueryBuilder;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class FileRepository {
 
@@ -132,7 +134,8 @@ public class FileRepository {
         builder.startsWith(FileModel_.serverPath, path, QueryBuilder.StringOrder.CASE_SENSITIVE);
         List<FileModel> files = builder.build().find();
         for (FileModel f: files) {
-            deleteFile(f);
+            // Only the path itself and what lies inside it, not a sibling whose name it begins.
+            if (f.serverPath.equals(path) || f.serverPath.startsWith(path + "/")) deleteFile(f);
         }
     }
 
@@ -141,9 +144,10 @@ public class FileRepository {
         builder.startsWith(FileModel_.serverPath, serverPath, QueryBuilder.StringOrder.CASE_SENSITIVE);
         List<FileModel> files = builder.build().find();
         for (FileModel f: files) {
-            // replaceFirst treats serverPath as a regex and newServerPath as a replacement
-            // pattern, so ".", "(", "$" or "\" in either change the result.
-            updateServerPath(f, f.serverPath.replaceFirst(serverPath, newServerPath));
+            // Only the folder and what lies inside it. Both paths are quoted, so ".", "(", "$" or
+            // "\" in either are taken literally.
+            if (f.serverPath.equals(serverPath) || f.serverPath.startsWith(serverPath + "/"))
+                updateServerPath(f, f.serverPath.replaceFirst(Pattern.quote(serverPath), Matcher.quoteReplacement(newServerPath)));
         }
     }
 

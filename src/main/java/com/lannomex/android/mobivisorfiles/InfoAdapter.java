@@ -52,7 +52,9 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.InfoViewHolder
         holder.getBinding().setName(item.name);
         holder.getBinding().setPath(item.path);
         // Depths 3 to 5 make the whole row clickable. Other depths react only through the icon
-        // below.
+        // below, so a recycled view first drops the click of the row it showed before.
+        holder.getBinding().itemLayout.setOnClickListener(null);
+        holder.getBinding().itemLayout.setClickable(false);
         if (item.depth == 3)
             holder.getBinding().itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -89,6 +91,10 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.InfoViewHolder
                     showDialog(item.depth, position);
                 }
             });
+        } else {
+            // A row bound again after cleaning, or a recycled view, drops the icon and its click.
+            icon.setVisibility(View.GONE);
+            icon.setOnClickListener(null);
         }
     }
 

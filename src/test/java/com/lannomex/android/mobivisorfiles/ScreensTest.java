@@ -136,6 +136,15 @@ public class ScreensTest {
     }
 
     @Test
+    public void filesAtTheRootShowWithAnEmptyFolderName() throws Exception {
+        Host.storeFile("/top.txt", 1024, true, "2000-01-01 00:00:00", FORMAT.parse("2024-01-04 09:00:00"));
+        RecyclerView offline = list(open(R.id.item_offline_files, "offline_fragment"), 4);
+        assertEquals("top.txt||2000-01-01 00:00:00|1 KB|", texts(row(offline, "top.txt")));
+        RecyclerView recent = list(open(R.id.item_recent, "recent_fragment"), 3);
+        assertEquals("top.txt||2000-01-01 00:00:00|1 KB|Last opened 2024-01-04 09:00:00|", texts(recent.getChildAt(0)));
+    }
+
+    @Test
     public void recentScreenListsOpenedFilesWithOpenTimeAndSize() throws Exception {
         RecyclerView list = list(open(R.id.item_recent, "recent_fragment"), 2);
         assertEquals("photo.jpg|Public|2000-01-01 00:00:00|2 KB|Last opened 2024-01-03 10:00:00|", texts(list.getChildAt(0)));

@@ -1,7 +1,11 @@
 package com.lannomex.android.mobivisorfiles.common;
 
 public final class BaseJobMembersInjector implements dagger.MembersInjector<BaseJob> {
-  private javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
+  private final javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
+
+  public BaseJobMembersInjector(javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider) {
+    this.eventBusProvider = eventBusProvider;
+  }
 
   @Override
   public void injectMembers(BaseJob instance) {

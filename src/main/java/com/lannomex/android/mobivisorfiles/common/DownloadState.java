@@ -58,6 +58,7 @@ public class DownloadState implements Parcelable {
         parcel.writeInt(this.progress);
         parcel.writeInt(this.total);
         parcel.writeInt(this.retries);
+        parcel.writeSerializable(this.file);
     }
 
     public static final Creator<DownloadState> CREATOR = new Creator<DownloadState>() {
@@ -72,5 +73,6 @@ public class DownloadState implements Parcelable {
         this.progress = parcel.readInt();
         this.total = parcel.readInt();
         this.retries = parcel.readInt();
+        this.file = (File) parcel.readSerializable();
     }
 }

@@ -163,7 +163,7 @@ public class DownloadDialogFragment extends BaseDialogFragment implements View.O
         } else if (view == binding.secondaryButton) {
             try {
                 // Stamps the open time on the stored record if one exists; the file is opened
-                // either way. An IOException is only printed.
+                // either way. An IOException shows the unexpected-error toast.
                 FileModel fileModel = FileRepository.findByPath(path);
                 if (fileModel != null) {
                     fileModel.lastOpenTime = new Date();
@@ -172,6 +172,7 @@ public class DownloadDialogFragment extends BaseDialogFragment implements View.O
                 FileOpener.open(getActivity(), downloadedFile);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), R.string.unexpected_error, Toast.LENGTH_SHORT).show();
             }
             dismiss();
         }

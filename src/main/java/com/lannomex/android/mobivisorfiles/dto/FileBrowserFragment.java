@@ -254,6 +254,7 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
                     FileOpener.open(getActivity(), new File(foundModel.localPath));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getContext(), R.string.unexpected_error, Toast.LENGTH_SHORT).show();
                 }
                 // Opening a local copy returns early, so updateViews below is skipped.
                 return;
@@ -386,7 +387,7 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
 
     /**
      * Rewrites the camera file in place as a JPEG at quality 80, with the EXIF rotation applied to
-     * the pixels, then uploads it. Any exception skips the upload without notice.
+     * the pixels, then uploads it. Any exception skips the upload with the unexpected-error toast.
      */
     public void saveCapturedPhoto() {
         getActivity().getContentResolver().notifyChange(photoUri, null);
@@ -398,9 +399,11 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
             FileOutputStream fos = new FileOutputStream(photoFile);
             fos.write(byteArray);
             fos.flush();
+            fos.close();
             uploadFile(photoFile);
         } catch (Exception e) {
             // Unable to rotate image
+            Toast.makeText(getContext(), R.string.unexpected_error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -475,7 +478,9 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
             try {
                 photoFile = createImageFile();
             } catch (IOException ex) {
-                // Error occurred while creating the File
+                // Without a file for the photo there is nothing to hand to the camera.
+                Toast.makeText(getContext(), R.string.unexpected_error, Toast.LENGTH_SHORT).show();
+                return;
             }
 
             // The authority packageName + ".share" must equal the authority of the declared

@@ -57,10 +57,10 @@ public class OfflineFilesAdapter extends RecyclerView.Adapter<OfflineFilesAdapte
     public void bindItem(ItemViewHolder holder, int position) {
         final FileModel fileModel = files.get(position);
         String serverPath = fileModel.serverPath;
-        // For "/docs/a/report.pdf", the subtitle is "report.pdf" and the title is "docs/a". The
-        // path needs a slash after its first character, because substring(1, 0) throws.
+        // For "/docs/a/report.pdf", the subtitle is "report.pdf" and the title is "docs/a". A file
+        // at the root, "/report.pdf", gets an empty title.
         String subtitle = serverPath.substring(serverPath.lastIndexOf("/") + 1);
-        String title = serverPath.substring(1, serverPath.lastIndexOf("/"));
+        String title = serverPath.substring(1, Math.max(1, serverPath.lastIndexOf("/")));
         holder.getBinding().setFile(fileModel);
         holder.getBinding().setSubtitle(subtitle);
         holder.getBinding().setTitle(title);

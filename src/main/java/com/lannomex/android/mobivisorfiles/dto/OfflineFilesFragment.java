@@ -198,7 +198,7 @@ public class OfflineFilesFragment extends BaseFragment  {
 
     /**
      * lastOpenTime is saved before opening, so the stamp stays even when the open fails. An
-     * IOException is only printed.
+     * IOException shows the unexpected-error toast.
      */
     private void openFile(FileModel fileModel){
         fileModel.lastOpenTime = new Date();
@@ -207,6 +207,7 @@ public class OfflineFilesFragment extends BaseFragment  {
             FileOpener.open(getActivity(),new File(fileModel.localPath));
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getContext(),getString(R.string.unexpected_error),Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -64,9 +64,9 @@ public class RecentFilesAdapter extends RecyclerView.Adapter<RecentFilesAdapter.
         float size = model.totalFileSize;
         Date date = model.lastOpenTime;
         // name is the text after the last "/", and path is the text between the first character
-        // and that "/". Example: "/docs/a.pdf" gives "a.pdf" and "docs".
+        // and that "/". Example: "/docs/a.pdf" gives "a.pdf" and "docs"; "/a.pdf" gives "".
         String name = model.serverPath.substring(model.serverPath.lastIndexOf("/")+1);
-        String path = model.serverPath.substring(1,model.serverPath.lastIndexOf("/"));
+        String path = model.serverPath.substring(1,Math.max(1, model.serverPath.lastIndexOf("/")));
 
         // Binding variable names differ from what they receive: setType gets the name, setName the
         // path, setPath the size text, setSize the date text.

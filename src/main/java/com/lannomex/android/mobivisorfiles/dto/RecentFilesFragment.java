@@ -175,7 +175,7 @@ public class RecentFilesFragment extends BaseFragment {
 
     /**
      * lastOpenTime is saved before opening, so this list reflects the attempt even if the open
-     * fails. An IOException is only printed.
+     * fails. An IOException shows the unexpected-error toast.
      */
     private void openFile(FileModel fileModel) {
 
@@ -185,6 +185,7 @@ public class RecentFilesFragment extends BaseFragment {
             FileOpener.open(getActivity(), new File(fileModel.localPath));
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getContext(),getString(R.string.unexpected_error),Toast.LENGTH_SHORT).show();
         }
     }
 

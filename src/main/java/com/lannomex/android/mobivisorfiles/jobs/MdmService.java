@@ -48,6 +48,8 @@ public class MdmService {
         if (!isMdmInstalled()) {
             eventBus.post(new MessageEvent(context.getResources().getString(R.string.mdm_not_installed)));
         }else if (service == null) {
+            // A bind still pending, or one left after a disconnect, is released before the next.
+            if (connection != null) context.unbindService(connection);
             connection = new MdmServiceConnection();
             // Intent that binds the MDM app's files service
             Intent i = new Intent(IBorMdmFilesService.class.getName());
@@ -80,8 +82,9 @@ public class MdmService {
             } else
                 eventBus.post(new WarningEvent(context.getResources().getString(R.string.should_login)));
         } catch (RemoteException e) {
-            // A failed remote call posts no event.
+            // A failed remote call asks the user to log in, as an empty answer does.
             e.printStackTrace();
+            eventBus.post(new WarningEvent(context.getResources().getString(R.string.should_login)));
         }
     }
     public class MdmServiceConnection implements ServiceConnection {

@@ -96,6 +96,7 @@ public class DownloadFileJob extends BaseJob {
             // Cancellation is checked once per chunk of up to 4096 bytes. The partial file is
             // removed before the job aborts by throwing.
             if (isCancelled()) {
+                output.close();
                 if (finalFile.exists())
                     finalFile.delete();
                 input.close();
@@ -106,7 +107,8 @@ public class DownloadFileJob extends BaseJob {
             // rounds 1.5 up to 2 and progress is 30.
             totalSizeMb = (int) (fileLength / (Math.pow(1024, 2)));
             double current = Math.round(total / (Math.pow(1024, 2)));
-            int progress = (int) ((total * 100) / fileLength);
+            // A body without a length (-1) reports 0 until its end.
+            int progress = fileLength > 0 ? (int) ((total * 100) / fileLength) : 0;
             long currentTime = System.currentTimeMillis() - startTime;
             DownloadState state = new DownloadState();
             state.setRetries(totalSizeMb);

@@ -51,19 +51,19 @@ public class RenameFileJob extends BaseJob {
   @Override
   public void onRun() throws Throwable {
       // The server rename runs first, and local records change only when the response carries a
-      // body.
+      // body that reports success.
       Response<ResponseResult<Result>> renameResponse = apiService.renameFile(sourcePath, newName).execute();
       if (renameResponse.body() != null) {
         // With localOnly true, the record is renamed by path. With false, the stored model is
         // looked up and updated, and nothing happens locally when no model matches sourcePath.
-        if (localOnly) {
+        boolean renamed = renameResponse.body().getResult().getSuccess();
+        if (renamed && localOnly) {
           FileRepository.renameServerPath(sourcePath, newName);
-        } else {
+        } else if (renamed) {
           FileModel file = FileRepository.findByPath(sourcePath);
           if (file != null) FileRepository.updateServerPath(file, newName);
         }
-        // The server's success flag and error are reported as a DeleteResultEvent, even though the
-        // local update has already been done.
+        // The server's success flag and error are reported as a DeleteResultEvent.
         eventBus.post(new DeleteResultEvent(renameResponse.body().getResult().getSuccess(), renameResponse.body().getResult().getError()));
       } else {
         // With no body, failure is reported first. Then ApiStatusException carries the HTTP code

@@ -52,9 +52,9 @@ public class ServerHasFileJob extends BaseJob {
       // The call is untyped, so the body is cast to ModelList.
       List<ServerFileInfo> fileInfoList = ((ModelList) loginResponse.body()).getModels();
       if (fileInfoList != null) {
-        // Only the first returned entry is passed on in the SessionEvent. A null model list sends
-        // nothing.
-        eventBus.post(new SessionEvent(fileInfoList.get(0)));
+        // Only the first returned entry is passed on in the SessionEvent; an empty list passes on
+        // null, as the error answer does. A null model list sends nothing.
+        eventBus.post(new SessionEvent(fileInfoList.isEmpty() ? null : fileInfoList.get(0)));
       }
     } else  if (loginResponse.errorBody() != null) {
       // The error text is logged, and SessionEvent(null) reports that no file info came back. A

@@ -4,6 +4,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import com.birbit.android.jobqueue.Params;
 import com.lannomex.android.mobivisorfiles.PrefManager;
 import com.lannomex.android.mobivisorfiles.common.BaseJob;
 import com.lannomex.android.mobivisorfiles.common.api.ApiService;
@@ -21,16 +22,15 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class UploadFilesJob extends BaseJob {
-    /**
-     * This field is static, so it is shared by every UploadFilesJob instance.
-     */
-    private static File[] files;
+    private File[] files;
     ApiService apiService;
     EventBus eventBus;
     private String remoteDir;
 
-    protected UploadFilesJob() {
-        super(null);
+    protected UploadFilesJob(File[] files, String remoteDir) {
+        super(new Params(4).requireNetwork());
+        this.files = files;
+        this.remoteDir = remoteDir;
     }
 
     @Override

@@ -213,6 +213,7 @@ public class FileBrowserTest {
     public void renameFileAndFolderWithLocalRecordsFollowing() throws Exception {
         File local = stored("/Private/notes.txt", true);
         stored("/Private/Reports/q1.pdf", true);
+        sibling();
         open("alice");
         enter("Private", "/Private");
         rename("notes.txt", "memo.txt");
@@ -220,7 +221,11 @@ public class FileBrowserTest {
         assertTrue(new File(root, "Private/memo.txt").exists());
         assertEquals(local.getPath(), FileRepository.findByPath("/Private/memo.txt").localPath);
 
-        rename("Reports", "Archive");
+        rename("Reports", "Archive $1 (old)");
+        Host.waitFor(() -> names().contains("Archive $1 (old)"));
+        assertTrue(FileRepository.existsByPath("/Private/Archive $1 (old)/q1.pdf"));
+        assertTrue(FileRepository.existsByPath("/Private/Reports 2/q2.pdf"));
+        rename("Archive $1 (old)", "Archive");
         Host.waitFor(() -> names().contains("Archive"));
         assertTrue(new File(root, "Private/Archive/q1.pdf").exists());
         assertTrue(FileRepository.existsByPath("/Private/Archive/q1.pdf"));
@@ -231,6 +236,7 @@ public class FileBrowserTest {
     public void deleteFileAndFolderWithLocalRecords() throws Exception {
         File local = stored("/Private/notes.txt", false);
         stored("/Private/Reports/q1.pdf", true);
+        sibling();
         open("alice");
         enter("Private", "/Private");
         delete("notes.txt");
@@ -242,6 +248,7 @@ public class FileBrowserTest {
         Host.waitFor(() -> !names().contains("Reports"));
         assertFalse(new File(root, "Private/Reports").exists());
         assertFalse(FileRepository.existsByPath("/Private/Reports/q1.pdf"));
+        assertTrue(FileRepository.existsByPath("/Private/Reports 2/q2.pdf"));
     }
 
     @Test
@@ -484,6 +491,13 @@ public class FileBrowserTest {
         FileRepository.insertFile(offline, serverPath, local.getPath(), 4,
                 formatted(new File(root, serverPath).lastModified()));
         return local;
+    }
+
+    /** A folder beside Reports whose name begins with it, with a file kept offline. */
+    private void sibling() throws Exception {
+        new File(root, "Private/Reports 2").mkdirs();
+        Files.writeString(new File(root, "Private/Reports 2/q2.pdf").toPath(), "%PDF");
+        stored("/Private/Reports 2/q2.pdf", true);
     }
 
     private List<String> names() {
