@@ -64,7 +64,7 @@ public class RenameFileJob extends BaseJob {
           if (file != null) FileRepository.updateServerPath(file, newName);
         }
         // The server's success flag and error are reported as a DeleteResultEvent.
-        eventBus.post(new DeleteResultEvent(renameResponse.body().getResult().getSuccess(), renameResponse.body().getResult().getError()));
+        eventBus.post(new DeleteResultEvent(renamed, renameResponse.body().getResult().getError()));
       } else {
         // With no body, failure is reported first. Then ApiStatusException carries the HTTP code
         // out so the queue treats the run as failed.
