@@ -65,7 +65,7 @@ public class DownloadDialogFragment extends BaseDialogFragment implements View.O
 
         super.onCreate(savedInstanceState);
 
-        getComponent().injectListener(this);
+        getComponent().injectMembers(this);
         // Listens from before its job is queued in onCreateView, so no answer is missed.
         eventBus.register(this);
     }

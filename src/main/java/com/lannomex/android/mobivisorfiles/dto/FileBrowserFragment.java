@@ -108,7 +108,7 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
         super.onCreate(savedInstanceState);
         // Fills eventBus, presenter and licenseChecker through the generated members injector.
         // They are null until this runs.
-        getComponent().injectProfile(this);
+        getComponent().injectMembers(this);
     }
 
 

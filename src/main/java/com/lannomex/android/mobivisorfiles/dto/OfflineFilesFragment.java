@@ -53,7 +53,7 @@ public class OfflineFilesFragment extends BaseFragment  {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getComponent().injectSettings(this);
+        getComponent().injectMembers(this);
 
     }
 

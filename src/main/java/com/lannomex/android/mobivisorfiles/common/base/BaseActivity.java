@@ -4,7 +4,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.lannomex.android.mobivisorfiles.App;
 import com.lannomex.android.mobivisorfiles.common.inject.ActivityComponent;
-import com.lannomex.android.mobivisorfiles.common.inject.AppComponentImpl;
+import com.lannomex.android.mobivisorfiles.common.inject.ActivityComponentImpl;
 
 /**
  * Base of the app's activities. getActivityComponent builds the activity component over the
@@ -13,7 +13,7 @@ import com.lannomex.android.mobivisorfiles.common.inject.AppComponentImpl;
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected ActivityComponent getActivityComponent() {
-        return AppComponentImpl.builder()
+        return ActivityComponentImpl.builder()
                 .appComponent(((App) getApplication()).getAppComponent())
                 .build();
     }

@@ -4,8 +4,8 @@ import android.support.v4.app.DialogFragment;
 
 import com.lannomex.android.mobivisorfiles.App;
 import com.lannomex.android.mobivisorfiles.common.inject.AppComponent;
-import com.lannomex.android.mobivisorfiles.common.inject.AppComponent2;
-import com.lannomex.android.mobivisorfiles.common.inject.AppComponentImpl2;
+import com.lannomex.android.mobivisorfiles.common.inject.FragmentComponent;
+import com.lannomex.android.mobivisorfiles.common.inject.FragmentComponentImpl;
 
 /**
  * Base of the app's dialogs: the injection component, as in BaseFragment.
@@ -22,7 +22,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     /**
      * A fragment component built over the root component.
      */
-    protected AppComponent2 getComponent() {
-        return AppComponentImpl2.builder().setAppModule(getAppComponent()).build();
+    protected FragmentComponent getComponent() {
+        return FragmentComponentImpl.builder().setAppModule(getAppComponent()).build();
     }
 }

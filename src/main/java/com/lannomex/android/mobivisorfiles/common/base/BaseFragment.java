@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.lannomex.android.mobivisorfiles.App;
 import com.lannomex.android.mobivisorfiles.common.inject.AppComponent;
-import com.lannomex.android.mobivisorfiles.common.inject.AppComponent2;
-import com.lannomex.android.mobivisorfiles.common.inject.AppComponentImpl2;
+import com.lannomex.android.mobivisorfiles.common.inject.FragmentComponent;
+import com.lannomex.android.mobivisorfiles.common.inject.FragmentComponentImpl;
 
 /**
  * Base of the app's fragments: the injection component, and a content view that a progress view
@@ -27,8 +27,8 @@ public abstract class BaseFragment extends Fragment {
     /**
      * A fragment component built over the root component.
      */
-    protected AppComponent2 getComponent() {
-        return AppComponentImpl2.builder().setAppModule(getAppComponent()).build();
+    protected FragmentComponent getComponent() {
+        return FragmentComponentImpl.builder().setAppModule(getAppComponent()).build();
     }
 
     protected void setContentView(View view) {

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.Converter;
 
 /**
- * Parent component contract. AppComponentImpl's providers call these getters on every get() and
+ * Parent component contract. ActivityComponentImpl's providers call these getters on every get() and
  * throw NullPointerException on a null result, so none may return null.
  */
 public interface AppComponent {
@@ -47,11 +47,11 @@ public interface AppComponent {
 
     ApiService getApiService();
 
-    FileJobs getSettings();
+    FileJobs getFileJobs();
 
-    MdmService getSession();
+    MdmService getMdmService();
 
-    JobScheduler2 getPreferences();
+    JobScheduler2 getJobScheduler();
 
     /**
      * Which overload runs is decided by the argument's compile-time type, not its runtime class.

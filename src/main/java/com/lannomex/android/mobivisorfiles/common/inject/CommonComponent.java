@@ -29,7 +29,7 @@ import retrofit2.Converter;
 
 /**
  * Root component. It builds every shared dependency from one AppModule and hands out member
- * injectors for the jobs. Its build() returns an AppComponent, which AppComponentImpl2 can use as
+ * injectors for the jobs. Its build() returns an AppComponent, which FragmentComponentImpl can use as
  * its parent.
  */
 public final class CommonComponent implements AppComponent {
@@ -133,9 +133,7 @@ public final class CommonComponent implements AppComponent {
     this.listenerRegistry = com.lannomex.android.mobivisorfiles.jobs.JobScheduler_MembersInjector.create(jobManager);
     this.repositoryRegistry = com.lannomex.android.mobivisorfiles.jobs.MdmService_MembersInjector.create(eventBus);
     this.sessionRegistry = com.lannomex.android.mobivisorfiles.dto.FileJobsInjector.create(jobManager);
-    // This field is typed for ListFilesJob but built by CheckFileJobInjector, and
-    // injectMembers(ListFilesJob) goes through it.
-    this.cardRegistry = com.lannomex.android.mobivisorfiles.jobs2.CheckFileJobInjector.create(eventBus, apiService, session);
+    this.cardRegistry = com.lannomex.android.mobivisorfiles.jobs2.ListFilesJobInjector.create(eventBus, apiService, session);
     this.itemRegistry = com.lannomex.android.mobivisorfiles.jobs2.DeleteFileJobInjector.create(eventBus, apiService);
     this.userRegistry = com.lannomex.android.mobivisorfiles.jobs2.RenameFileJobInjector.create(eventBus, apiService);
     this.noteRegistry = com.lannomex.android.mobivisorfiles.jobs2.DownloadFileJobInjector.create(eventBus, apiService);
@@ -188,22 +186,18 @@ public final class CommonComponent implements AppComponent {
     return apiService.get();
   }
 
-  /**
-   * Returns session, the FileRepositoryFactory provider. Likewise getSession returns repository
-   * and getPreferences returns listener, so getter names do not match field names.
-   */
   @Override
-  public FileJobs getSettings() {
+  public FileJobs getFileJobs() {
     return session.get();
   }
 
   @Override
-  public com.lannomex.android.mobivisorfiles.jobs.MdmService getSession() {
+  public com.lannomex.android.mobivisorfiles.jobs.MdmService getMdmService() {
     return repository.get();
   }
 
   @Override
-  public com.lannomex.android.mobivisorfiles.jobs.JobScheduler2 getPreferences() {
+  public com.lannomex.android.mobivisorfiles.jobs.JobScheduler2 getJobScheduler() {
     return listener.get();
   }
 

@@ -10,22 +10,22 @@ import com.lannomex.android.mobivisorfiles.LaunchFragment;
 import com.lannomex.android.mobivisorfiles.MarketLinkFragment;
 
 /**
- * Adds fragment and dialog injection to AppComponent. AppComponentImpl2 implements it on top of a
+ * Adds fragment and dialog injection to AppComponent. FragmentComponentImpl implements it on top of a
  * parent AppComponent.
  */
-public interface AppComponent2 extends AppComponent {
+public interface FragmentComponent extends AppComponent {
     //the parameter type determines what can be injected
     //and the method name is irrelevant
-    void injectProfile(FileBrowserFragment fragment);
+    void injectMembers(FileBrowserFragment fragment);
     /**
      * Overloads of injectMembers are told apart only by parameter type, so two of them cannot
      * share one.
      */
     void injectMembers(FileActionDialog dialogInjected);
-    void injectListener(DownloadDialogFragment dialogFragment);
+    void injectMembers(DownloadDialogFragment dialogFragment);
     void injectMembers(UploadDialogFragment dialogFragment);
     void injectMembers(LaunchFragment fragmentInjected);
     void injectMembers(MarketLinkFragment fragmentInjected);
-    void injectSettings(OfflineFilesFragment fragmentInjected);
+    void injectMembers(OfflineFilesFragment fragmentInjected);
     void injectMembers(RecentFilesFragment injected);
 }

@@ -14,12 +14,12 @@ import dagger.MembersInjector;
  * Fills the injectable fields of a ListFilesJob from three providers. Each injectMembers call asks
  * every provider for a fresh get().
  */
-public final class CheckFileJobInjector implements MembersInjector<ListFilesJob> {
+public final class ListFilesJobInjector implements MembersInjector<ListFilesJob> {
   private final Provider<EventBus> eventBusProvider;
   private final Provider<ApiService> apiServiceProvider;
   private final Provider<FileJobs> fileStoreProvider;
 
-  public CheckFileJobInjector(Provider<EventBus> eventBusProvider, Provider<ApiService> apiServiceProvider, Provider<FileJobs> fileStoreProvider) {
+  public ListFilesJobInjector(Provider<EventBus> eventBusProvider, Provider<ApiService> apiServiceProvider, Provider<FileJobs> fileStoreProvider) {
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
     assert apiServiceProvider != null;
@@ -29,7 +29,7 @@ public final class CheckFileJobInjector implements MembersInjector<ListFilesJob>
   }
 
   public static MembersInjector<ListFilesJob> create(Provider<EventBus> eventBusProvider, Provider<ApiService> apiServiceProvider, Provider<FileJobs> fileStoreProvider) {
-    return new CheckFileJobInjector(eventBusProvider, apiServiceProvider, fileStoreProvider);
+    return new ListFilesJobInjector(eventBusProvider, apiServiceProvider, fileStoreProvider);
   }
 
   @Override

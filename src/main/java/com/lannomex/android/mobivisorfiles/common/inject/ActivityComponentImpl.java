@@ -11,7 +11,7 @@ import com.lannomex.android.mobivisorfiles.MainActivity;
 import com.lannomex.android.mobivisorfiles.MainActivityMembersInjector;
 import com.lannomex.android.mobivisorfiles.dto.FileJobs;
 import com.lannomex.android.mobivisorfiles.dto.FileJobsInjector;
-import com.lannomex.android.mobivisorfiles.jobs2.CheckFileJobInjector;
+import com.lannomex.android.mobivisorfiles.jobs2.ListFilesJobInjector;
 import com.lannomex.android.mobivisorfiles.jobs2.CreateFolderJob;
 import com.lannomex.android.mobivisorfiles.jobs2.CreateFolderJobInjector;
 import com.lannomex.android.mobivisorfiles.jobs2.DeleteFileJob;
@@ -59,7 +59,7 @@ import retrofit2.Converter;
  * to the Builder, on every request. Any caching or single-instance behaviour therefore belongs to
  * the parent.
  */
-public final class AppComponentImpl implements ActivityComponent {
+public final class ActivityComponentImpl implements ActivityComponent {
   private Provider<Context> contextProvider;
   private Provider<JobManager> jobManagerProvider;
   private Provider<EventBus> eventBusProvider;
@@ -67,29 +67,29 @@ public final class AppComponentImpl implements ActivityComponent {
   private Provider<Gson> gsonProvider;
   private Provider<Converter.Factory> converterFactoryProvider;
   private Provider<ApiService> apiServiceProvider;
-  private Provider<FileJobs> settingsProvider;
-  private Provider<MdmService> sessionProvider;
-  private Provider<JobScheduler2> preferencesProvider;
-  private MembersInjector<JobScheduler2> preferencesInjector;
-  private MembersInjector<MdmService> sessionInjector;
-  private MembersInjector<FileJobs> settingsInjector;
-  private MembersInjector<ListFilesJob> itemInjector;
-  private MembersInjector<DeleteFileJob> itemDetailInjector;
-  private MembersInjector<RenameFileJob> listInjector;
-  private MembersInjector<DownloadFileJob> uploadInjector;
-  private MembersInjector<UploadFileJob> renameInjector;
-  private MembersInjector<CreateFolderJob> deleteInjector;
-  private MembersInjector<UploadFilesJob> downloadInjector;
-  private MembersInjector<UploadAutoJob> folderInjector;
-  private MembersInjector<AddPlatformJob> loginInjector;
-  private MembersInjector<SyncFilesJob> syncInjector;
-  private MembersInjector<LoginJob> jobInjector;
-  private MembersInjector<GetUserJob> qrInjector;
-  private MembersInjector<ServerHasFileJob> fileDatesInjector;
+  private Provider<FileJobs> fileJobsProvider;
+  private Provider<MdmService> mdmServiceProvider;
+  private Provider<JobScheduler2> jobSchedulerProvider;
+  private MembersInjector<JobScheduler2> jobSchedulerInjector;
+  private MembersInjector<MdmService> mdmServiceInjector;
+  private MembersInjector<FileJobs> fileJobsInjector;
+  private MembersInjector<ListFilesJob> listFilesJobInjector;
+  private MembersInjector<DeleteFileJob> deleteFileJobInjector;
+  private MembersInjector<RenameFileJob> renameFileJobInjector;
+  private MembersInjector<DownloadFileJob> downloadFileJobInjector;
+  private MembersInjector<UploadFileJob> uploadFileJobInjector;
+  private MembersInjector<CreateFolderJob> createFolderJobInjector;
+  private MembersInjector<UploadFilesJob> uploadFilesJobInjector;
+  private MembersInjector<UploadAutoJob> uploadAutoJobInjector;
+  private MembersInjector<AddPlatformJob> addPlatformJobInjector;
+  private MembersInjector<SyncFilesJob> syncFilesJobInjector;
+  private MembersInjector<LoginJob> loginJobInjector;
+  private MembersInjector<GetUserJob> getUserJobInjector;
+  private MembersInjector<ServerHasFileJob> serverHasFileJobInjector;
   private MembersInjector<MainActivity> mainActivityInjector;
   private MembersInjector<LoginActivity> loginActivityInjector;
 
-  private AppComponentImpl(Builder builder) {
+  private ActivityComponentImpl(Builder builder) {
     // This only runs with assertions enabled. build() already rejects a missing parent component.
     assert builder != null;
     initialize(builder);
@@ -179,88 +179,86 @@ public final class AppComponentImpl implements ActivityComponent {
                 appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
           }
         };
-    this.settingsProvider =
+    this.fileJobsProvider =
         new Factory<FileJobs>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public FileJobs get() {
             return Preconditions.checkNotNull(
-                appComponent.getSettings(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getFileJobs(), "Cannot return null from a non-@Nullable component method");
           }
         };
-    this.sessionProvider =
+    this.mdmServiceProvider =
         new Factory<MdmService>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public MdmService get() {
             return Preconditions.checkNotNull(
-                appComponent.getSession(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getMdmService(), "Cannot return null from a non-@Nullable component method");
           }
         };
-    this.preferencesProvider =
+    this.jobSchedulerProvider =
         new Factory<JobScheduler2>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public JobScheduler2 get() {
             return Preconditions.checkNotNull(
-                appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getJobScheduler(), "Cannot return null from a non-@Nullable component method");
           }
         };
     // Injectors are created after all providers because create() receives the provider fields
-    // themselves. Moving these lines above the provider assignments would pass null providers. The
-    // field names do not follow the job each injector serves (renameInjector injects
-    // UploadFileJob, loginInjector injects AddPlatformJob), so go by the type parameter.
-    this.preferencesInjector = JobScheduler_MembersInjector.create(jobManagerProvider);
-    this.sessionInjector = MdmService_MembersInjector.create(eventBusProvider);
-    this.settingsInjector = FileJobsInjector.create(jobManagerProvider);
-    // ListFilesJob is filled by CheckFileJobInjector. Unlike the jobs built with two providers
-    // below, it also receives the FileJobs provider.
-    this.itemInjector =
-        CheckFileJobInjector.create(
-            eventBusProvider, apiServiceProvider, settingsProvider);
-    this.itemDetailInjector =
+    // themselves. Moving these lines above the provider assignments would pass null providers.
+    this.jobSchedulerInjector = JobScheduler_MembersInjector.create(jobManagerProvider);
+    this.mdmServiceInjector = MdmService_MembersInjector.create(eventBusProvider);
+    this.fileJobsInjector = FileJobsInjector.create(jobManagerProvider);
+    // Unlike the jobs built with two providers below, ListFilesJob also receives the FileJobs
+    // provider.
+    this.listFilesJobInjector =
+        ListFilesJobInjector.create(
+            eventBusProvider, apiServiceProvider, fileJobsProvider);
+    this.deleteFileJobInjector =
         DeleteFileJobInjector.create(
             eventBusProvider, apiServiceProvider);
-    this.listInjector =
+    this.renameFileJobInjector =
         RenameFileJobInjector.create(
             eventBusProvider, apiServiceProvider);
-    this.uploadInjector =
+    this.downloadFileJobInjector =
         DownloadFileJobInjector.create(
             eventBusProvider, apiServiceProvider);
-    this.renameInjector =
+    this.uploadFileJobInjector =
         UploadFileJobInjector.create(
             eventBusProvider, apiServiceProvider);
-    this.deleteInjector =
+    this.createFolderJobInjector =
         CreateFolderJobInjector.create(
             eventBusProvider, apiServiceProvider);
-    this.downloadInjector =
+    this.uploadFilesJobInjector =
         UploadFilesJobInjector.create(
             eventBusProvider, apiServiceProvider);
-    this.folderInjector =
+    this.uploadAutoJobInjector =
         UploadAutoJobInjector.create(
             eventBusProvider, apiServiceProvider);
-    this.loginInjector =
+    this.addPlatformJobInjector =
         AddPlatformJob_MembersInjector.create(
             eventBusProvider, apiServiceProvider);
     // The sync, login, user and file-dates injectors also receive the FileJobs provider.
-    this.syncInjector =
-        SyncFilesJobInjector.create(eventBusProvider, apiServiceProvider, settingsProvider);
-    this.jobInjector =
+    this.syncFilesJobInjector =
+        SyncFilesJobInjector.create(eventBusProvider, apiServiceProvider, fileJobsProvider);
+    this.loginJobInjector =
         LoginJobInjector.create(
-            eventBusProvider, apiServiceProvider, settingsProvider);
-    this.qrInjector =
+            eventBusProvider, apiServiceProvider, fileJobsProvider);
+    this.getUserJobInjector =
         GetUserJobInjector.create(
-            eventBusProvider, apiServiceProvider, settingsProvider);
-    this.fileDatesInjector =
+            eventBusProvider, apiServiceProvider, fileJobsProvider);
+    this.serverHasFileJobInjector =
         ServerHasFileJobInjector.create(
-            eventBusProvider, apiServiceProvider, settingsProvider);
+            eventBusProvider, apiServiceProvider, fileJobsProvider);
     this.mainActivityInjector =
-        MainActivityMembersInjector.create(eventBusProvider, sessionProvider);
+        MainActivityMembersInjector.create(eventBusProvider, mdmServiceProvider);
     this.loginActivityInjector =
-        LoginActivityMembersInjector.create(settingsProvider, eventBusProvider, sessionProvider);
+        LoginActivityMembersInjector.create(fileJobsProvider, eventBusProvider, mdmServiceProvider);
   }
 
   @Override
@@ -301,98 +299,98 @@ public final class AppComponentImpl implements ActivityComponent {
   }
 
   @Override
-  public FileJobs getSettings() {
-    return settingsProvider.get();
+  public FileJobs getFileJobs() {
+    return fileJobsProvider.get();
   }
 
   @Override
-  public MdmService getSession() {
-    return sessionProvider.get();
+  public MdmService getMdmService() {
+    return mdmServiceProvider.get();
   }
 
   @Override
-  public JobScheduler2 getPreferences() {
-    return preferencesProvider.get();
+  public JobScheduler2 getJobScheduler() {
+    return jobSchedulerProvider.get();
   }
 
   @Override
   public void injectMembers(JobScheduler2 mdmService) {
-    preferencesInjector.injectMembers(mdmService);
+    jobSchedulerInjector.injectMembers(mdmService);
   }
 
   @Override
   public void injectMembers(MdmService mdmService) {
-    sessionInjector.injectMembers(mdmService);
+    mdmServiceInjector.injectMembers(mdmService);
   }
 
   @Override
   public void injectMembers(FileJobs job) {
-    settingsInjector.injectMembers(job);
+    fileJobsInjector.injectMembers(job);
   }
 
   @Override
   public void injectMembers(ListFilesJob listFilesJob) {
-    itemInjector.injectMembers(listFilesJob);
+    listFilesJobInjector.injectMembers(listFilesJob);
   }
 
   @Override
   public void injectMembers(DeleteFileJob deleteFileJob) {
-    itemDetailInjector.injectMembers(deleteFileJob);
+    deleteFileJobInjector.injectMembers(deleteFileJob);
   }
 
   @Override
   public void injectMembers(RenameFileJob lesListFilesJob) {
-    listInjector.injectMembers(lesListFilesJob);
+    renameFileJobInjector.injectMembers(lesListFilesJob);
   }
 
   @Override
   public void injectMembers(DownloadFileJob downloadFileJob) {
-    uploadInjector.injectMembers(downloadFileJob);
+    downloadFileJobInjector.injectMembers(downloadFileJob);
   }
 
   @Override
   public void injectMembers(UploadFileJob uploadFileJob) {
-    renameInjector.injectMembers(uploadFileJob);
+    uploadFileJobInjector.injectMembers(uploadFileJob);
   }
 
   @Override
   public void injectMembers(CreateFolderJob createFolderJob) {
-    deleteInjector.injectMembers(createFolderJob);
+    createFolderJobInjector.injectMembers(createFolderJob);
   }
 
   @Override
   public void injectMembers(UploadFilesJob uploadFilesJob) {
-    downloadInjector.injectMembers(uploadFilesJob);
+    uploadFilesJobInjector.injectMembers(uploadFilesJob);
   }
 
   @Override
   public void injectMembers(UploadAutoJob uploadAutoJob) {
-    folderInjector.injectMembers(uploadAutoJob);
+    uploadAutoJobInjector.injectMembers(uploadAutoJob);
   }
 
   @Override
   public void injectMembers(AddPlatformJob addPlatformJob) {
-    loginInjector.injectMembers(addPlatformJob);
+    addPlatformJobInjector.injectMembers(addPlatformJob);
   }
 
   @Override
   public void injectMembers(SyncFilesJob syncFilesJob) {
-    syncInjector.injectMembers(syncFilesJob);
+    syncFilesJobInjector.injectMembers(syncFilesJob);
   }
 
   @Override
   public void injectMembers(LoginJob loginJob) {
-    jobInjector.injectMembers(loginJob);
+    loginJobInjector.injectMembers(loginJob);
   }
 
   @Override
   public void injectMembers(GetUserJob qrLoginJob) {
-    qrInjector.injectMembers(qrLoginJob);
+    getUserJobInjector.injectMembers(qrLoginJob);
   }
 
   @Override
   public void injectMembers(ServerHasFileJob serverHasFileJob) {
-    fileDatesInjector.injectMembers(serverHasFileJob);
+    serverHasFileJobInjector.injectMembers(serverHasFileJob);
   }
 
   @Override
@@ -417,7 +415,7 @@ public final class AppComponentImpl implements ActivityComponent {
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
-      return new AppComponentImpl(this);
+      return new ActivityComponentImpl(this);
     }
 
     // The module provides nothing to this component; it is only null-checked.

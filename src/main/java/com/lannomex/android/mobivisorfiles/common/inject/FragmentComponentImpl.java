@@ -29,7 +29,7 @@ import retrofit2.Converter;
  * AppComponent. On top of the job injectors repeated from CommonComponent, it adds injectors for
  * fragments and dialogs.
  */
-public final class AppComponentImpl2 implements AppComponent2 {
+public final class FragmentComponentImpl implements FragmentComponent {
   private javax.inject.Provider<Context> context;
 
   private javax.inject.Provider<JobManager> jobManager;
@@ -115,7 +115,7 @@ public final class AppComponentImpl2 implements AppComponent2 {
   private dagger.MembersInjector<RecentFilesFragment>
       syncSink;
 
-  private AppComponentImpl2(AppBuilder builder) {
+  private FragmentComponentImpl(AppBuilder builder) {
     assert builder != null;
     initialize(builder);
   }
@@ -215,8 +215,6 @@ public final class AppComponentImpl2 implements AppComponent2 {
           }
         };
 
-    // session reads getSettings, repository reads getSession, and listener reads getPreferences.
-    // Keep these pairings, since they do not follow the names.
     this.session =
         new dagger.internal.Factory<FileJobs>() {
           private final AppComponent component = builder.appModule;
@@ -224,7 +222,7 @@ public final class AppComponentImpl2 implements AppComponent2 {
           @Override
           public FileJobs get() {
             return dagger.internal.Preconditions.checkNotNull(
-                component.getSettings(),
+                component.getFileJobs(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -236,7 +234,7 @@ public final class AppComponentImpl2 implements AppComponent2 {
           @Override
           public com.lannomex.android.mobivisorfiles.jobs.MdmService get() {
             return dagger.internal.Preconditions.checkNotNull(
-                component.getSession(),
+                component.getMdmService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -248,7 +246,7 @@ public final class AppComponentImpl2 implements AppComponent2 {
           @Override
           public com.lannomex.android.mobivisorfiles.jobs.JobScheduler2 get() {
             return dagger.internal.Preconditions.checkNotNull(
-                component.getPreferences(),
+                component.getJobScheduler(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -262,7 +260,7 @@ public final class AppComponentImpl2 implements AppComponent2 {
     this.sessionRegistry =
         com.lannomex.android.mobivisorfiles.dto.FileJobsInjector.create(jobManager);
     this.cardRegistry =
-        com.lannomex.android.mobivisorfiles.jobs2.CheckFileJobInjector.create(
+        com.lannomex.android.mobivisorfiles.jobs2.ListFilesJobInjector.create(
             eventBus, apiService, session);
     this.itemRegistry =
         com.lannomex.android.mobivisorfiles.jobs2.DeleteFileJobInjector.create(
@@ -359,17 +357,17 @@ public final class AppComponentImpl2 implements AppComponent2 {
   }
 
   @Override
-  public FileJobs getSettings() {
+  public FileJobs getFileJobs() {
     return session.get();
   }
 
   @Override
-  public com.lannomex.android.mobivisorfiles.jobs.MdmService getSession() {
+  public com.lannomex.android.mobivisorfiles.jobs.MdmService getMdmService() {
     return repository.get();
   }
 
   @Override
-  public com.lannomex.android.mobivisorfiles.jobs.JobScheduler2 getPreferences() {
+  public com.lannomex.android.mobivisorfiles.jobs.JobScheduler2 getJobScheduler() {
     return listener.get();
   }
 
@@ -454,7 +452,7 @@ public final class AppComponentImpl2 implements AppComponent2 {
   }
 
   @Override
-  public void injectProfile(FileBrowserFragment browser) {
+  public void injectMembers(FileBrowserFragment browser) {
     statusSink.injectMembers(browser);
   }
 
@@ -464,7 +462,7 @@ public final class AppComponentImpl2 implements AppComponent2 {
   }
 
   @Override
-  public void injectListener(DownloadDialogFragment dialogListener) {
+  public void injectMembers(DownloadDialogFragment dialogListener) {
     sessionSink.injectMembers(dialogListener);
   }
 
@@ -488,7 +486,7 @@ public final class AppComponentImpl2 implements AppComponent2 {
   }
 
   @Override
-  public void injectSettings(OfflineFilesFragment fragment) {
+  public void injectMembers(OfflineFilesFragment fragment) {
     pushSink.injectMembers(fragment);
   }
 
@@ -503,13 +501,13 @@ public final class AppComponentImpl2 implements AppComponent2 {
     private AppBuilder() {
     }
 
-    public AppComponent2 build() {
+    public FragmentComponent build() {
       // Without a parent, none of the providers would have anything to read, so build() throws
       // before constructing.
       if (appModule == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
-      return new AppComponentImpl2(this);
+      return new FragmentComponentImpl(this);
     }
 
     /**
