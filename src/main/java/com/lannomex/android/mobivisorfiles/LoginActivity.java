@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
                 binding.passwordEditText.setError(getString(R.string.empty_field));
             } else {
                 session.setMdmServerUrl(serverUrl);
-                presenter.enqueueFileJob(user, password, 0);
+                presenter.enqueueLogin(user, password, 0);
             }
         } else if (v == binding.qrCodeBtn) {
             session.setMdmServerUrl(serverUrl);
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
         if (requestCode == REQUEST_QR_CODE && resultCode == RESULT_OK && data != null) {
             String token = data.getStringExtra("SCAN_RESULT");
             if (!TextUtils.isEmpty(token)) {
-                presenter.enqueueFileJob(token, null, 1);
+                presenter.enqueueLogin(token, null, 1);
             }
         }
     }
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFilesReady(TokenEvent tokenEvent)
     {
-        presenter.enqueueEmptyJob();
+        presenter.enqueueGetUser();
     }
 
     /**

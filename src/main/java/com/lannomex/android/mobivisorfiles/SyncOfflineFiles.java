@@ -47,7 +47,7 @@ public class SyncOfflineFiles extends Worker {
             }
 
             // The application object must be App, or this cast throws.
-            new FileJobs(((App) context.getApplicationContext()).getAppComponent()).enqueueBatchJob(list);
+            new FileJobs(((App) context.getApplicationContext()).getAppComponent()).enqueueSyncFiles(list);
         }
 
     }

@@ -114,7 +114,7 @@ public class LoginTest {
         MainActivity main = Host.login(server, "alice");
         new PrefManager(main).setMdmJwtToken("expired");
         new com.lannomex.android.mobivisorfiles.dto.FileJobs(((App) main.getApplication()).getAppComponent())
-                .enqueueProgressJob("/Private/notes.txt", false, "", 11);
+                .enqueueDownload("/Private/notes.txt", false, "", 11);
         Host.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("login_error_fragment") != null);
         assertEquals(android.view.View.GONE, main.binding.bottomNavigation.getVisibility());
     }

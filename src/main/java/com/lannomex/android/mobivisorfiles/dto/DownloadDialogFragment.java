@@ -97,7 +97,7 @@ public class DownloadDialogFragment extends BaseDialogFragment implements View.O
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         // A progress job is queued each time the view is created.
-        presenter.enqueueProgressJob(path, offline, date, size);
+        presenter.enqueueDownload(path, offline, date, size);
 
         return binding.getRoot();
     }
@@ -117,7 +117,7 @@ public class DownloadDialogFragment extends BaseDialogFragment implements View.O
 
     /**
      * Runs on the main thread, so views are updated directly. An empty message is a progress
-     * update. Any other message calls enqueueDownload and shows the connection-closed toast.
+     * update. Any other message calls cancelDownloads and shows the connection-closed toast.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFileDownloadProgressed(ProgressEvent msg) {
@@ -134,7 +134,7 @@ public class DownloadDialogFragment extends BaseDialogFragment implements View.O
 
                 // Requeues the parent folder. The path must contain "/": "/a/b.txt" gives "/a",
                 // and "/b.txt" gives "".
-                presenter.enqueueNamedJob(path.substring(0, path.lastIndexOf("/")));
+                presenter.enqueueListFiles(path.substring(0, path.lastIndexOf("/")));
 
                 binding.titleText.setText(getResources().getString(R.string.download_finish));
                 binding.statusText.setText(getResources().getString(R.string.download_complete));
@@ -145,7 +145,7 @@ public class DownloadDialogFragment extends BaseDialogFragment implements View.O
                 binding.statusText.setText(getResources().getString(R.string.downloaded, state.getTotal(), state.getRetries()));
             }
         } else {
-            presenter.enqueueDownload();
+            presenter.cancelDownloads();
             dismiss();
             Toast.makeText(getActivity(), getResources().getString(R.string.connection_closed), Toast.LENGTH_SHORT).show();
         }
@@ -155,9 +155,9 @@ public class DownloadDialogFragment extends BaseDialogFragment implements View.O
     public void onClick(View view) {
 
         if (view == binding.actionButton) {
-            // After the download finishes, enqueueDownload is skipped.
+            // After the download finishes, cancelDownloads is skipped.
             if (!binding.getFinished()) {
-                presenter.enqueueDownload();
+                presenter.cancelDownloads();
             }
             dismiss();
         } else if (view == binding.secondaryButton) {

@@ -132,7 +132,7 @@ public class FileActionDialog extends BaseDialogFragment implements View.OnClick
             dismiss();
             // The parent folder is requeued after either branch, so the path must contain "/".
             String parent = path.substring(0, path.lastIndexOf("/"));
-            presenter.enqueueNamedJob(parent);
+            presenter.enqueueListFiles(parent);
         }
 
     }
@@ -163,7 +163,7 @@ public class FileActionDialog extends BaseDialogFragment implements View.OnClick
                 if (!name.isEmpty() && !name.contains("/")) {
                     String newPath = path.substring(0, path.lastIndexOf("/"));
                     newPath += "/" + name;
-                    presenter.enqueueCopyJob(path, newPath, isDirectory);
+                    presenter.enqueueRename(path, newPath, isDirectory);
                 } else {
                     Toast.makeText(((Dialog) di).getContext(), R.string.invalid_name_format, Toast.LENGTH_SHORT).show();
                 }

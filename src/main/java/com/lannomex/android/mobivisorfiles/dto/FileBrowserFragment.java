@@ -163,7 +163,7 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
         // Registers with the bus before enqueueing the listing, so the resulting FileListEvent is
         // not posted while no subscriber exists.
         eventBus.register(this);
-        presenter.enqueueNamedJob(currentPath);
+        presenter.enqueueListFiles(currentPath);
         updateViews(currentPath);
     }
 
@@ -189,16 +189,16 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
             // currentPath moves only on a successful listing, so a failed navigation leaves the
             // previous folder current.
             currentPath = event.getPath();
-            final List<FileInfo> sortedFiles = event.getSortedFiles();
-            // One progress job is enqueued per entry of the unsorted list, keyed by the entry's
-            // full server path, date and size.
-            for (FileInfo fileItem : event.getFiles())
-                presenter.enqueueProgressJob(currentPath + "/" + fileItem.getName(), true, fileItem.getFormattedDate(), fileItem.getSize());
+            final List<FileInfo> files = event.getFiles();
+            // One download job is enqueued per changed offline file, keyed by the file's full
+            // server path, date and size.
+            for (FileInfo fileItem : event.getChangedFiles())
+                presenter.enqueueDownload(currentPath + "/" + fileItem.getName(), true, fileItem.getFormattedDate(), fileItem.getSize());
 
             listAdapter.clear();
-            listAdapter.addAll(sortedFiles);
+            listAdapter.addAll(files);
             listAdapter.notifyDataSetChanged();
-            binding.setCount(sortedFiles.size());
+            binding.setCount(files.size());
             ArrayList<String> dirContents = new ArrayList<>();
             // The root gives an empty breadcrumb. Otherwise the leading "/" is stripped and the
             // rest is split, e.g. "/docs/a" becomes ["docs", "a"].
@@ -231,7 +231,7 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlatformAdded(FlagEvent event) {
         // Any FlagEvent reloads the listing from the root.
-        presenter.enqueueNamedJob("");
+        presenter.enqueueListFiles("");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -241,7 +241,7 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
         String modifiedDate = event.getFlag().getFormattedDate();
 
         if (event.getFlag().getType().equals("dir")) {
-            presenter.enqueueNamedJob(serverPath);
+            presenter.enqueueListFiles(serverPath);
             showProgress(true);
         } else {
             // The match is by server path and modified date. If the file changed on the server,
@@ -269,7 +269,7 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFileButtonClicked(MessageEvent event) {
-        presenter.enqueueNamedJob(event.getText());
+        presenter.enqueueListFiles(event.getText());
         showProgress(true);
         updateViews(event.getText());
     }
@@ -297,7 +297,7 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFileRemoved(DeleteResultEvent event) {
         if (event.isSuccess()) {
-            presenter.enqueueNamedJob(currentPath);
+            presenter.enqueueListFiles(currentPath);
         } else {
             // The server error is looked up as a string resource name. If there is no such
             // resource, the raw text is shown.
@@ -309,7 +309,7 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFolderCreated(RequestResultEvent event) {
         if (event.isSuccess()) {
-            presenter.enqueueNamedJob(currentPath);
+            presenter.enqueueListFiles(currentPath);
         } else {
             Toast.makeText(getContext(), translateString(getActivity(), event.getError(), "string"), Toast.LENGTH_SHORT).show();
         }
@@ -375,7 +375,7 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
                 // "upload_file" is the multipart field name. The camera upload in uploadFile uses
                 // the same name.
                 uploadFileMultipart = MultipartBody.Part.createFormData("upload_file", file.getName(), uploadFile);
-                presenter.enqueueFileTransfer(uploadFileMultipart, currentPath);
+                presenter.enqueueUpload(uploadFileMultipart, currentPath);
                 UploadDialogFragment dialog = UploadDialogFragment.newInstance(currentPath);
                 dialog.setCancelable(false);
                 dialog.show(getFragmentManager(), "file_upload_dialog_fragment");
@@ -462,7 +462,7 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
         RequestBody uploadFile = RequestBody.create(uploadFileType, file);
         MultipartBody.Part uploadFileMultipart;
         uploadFileMultipart = MultipartBody.Part.createFormData("upload_file", file.getName(), uploadFile);
-        presenter.enqueueFileTransfer(uploadFileMultipart, currentPath);
+        presenter.enqueueUpload(uploadFileMultipart, currentPath);
         UploadDialogFragment dialog = UploadDialogFragment.newInstance(currentPath);
         dialog.setCancelable(false);
         dialog.show(getFragmentManager(), "file_upload_dialog_fragment");
@@ -554,7 +554,7 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
         if (currentPath.contains("/")) {
             path = currentPath.substring(0, currentPath.lastIndexOf("/"));
         }
-        presenter.enqueueNamedJob(path);
+        presenter.enqueueListFiles(path);
         updateViews(path);
     }
 
@@ -577,7 +577,7 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onRefresh() {
         // Reloads the listing of the current folder.
-        presenter.enqueueNamedJob(currentPath);
+        presenter.enqueueListFiles(currentPath);
         updateViews(currentPath);
     }
 
@@ -626,7 +626,7 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
 
     /**
      * An empty name is rejected with a toast; no other validation happens here. The name is
-     * appended to currentPath and passed to enqueueRenameJob.
+     * appended to currentPath and passed to enqueueCreateFolder.
      */
     private void showCreateFolderDialog() {
         final EditText input = new EditText(getContext());
@@ -644,7 +644,7 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
                 String value = input.getText().toString();
                 if (!value.isEmpty()) {
                     String path = currentPath + "/" + value;
-                    presenter.enqueueRenameJob(path);
+                    presenter.enqueueCreateFolder(path);
                 } else {
                     Toast.makeText(getContext(), R.string.invalid_name_format, Toast.LENGTH_SHORT).show();
                 }

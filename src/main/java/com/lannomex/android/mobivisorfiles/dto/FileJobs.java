@@ -24,20 +24,19 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Builds job objects and passes them to the injected JobManager. The mapping from method names to
- * job types is as written in each body.
+ * Builds job objects and passes them to the injected JobManager.
  */
 public class FileJobs {
 
     @Inject
     JobManager jobManager;
 
-    public void enqueueFileJob(String username,String password,int ptype)
+    public void enqueueLogin(String username,String password,int ptype)
     {
          jobManager.addJobInBackground(new LoginJob(username,password,ptype));
     }
 
-    public void enqueueEmptyJob()
+    public void enqueueGetUser()
     {
         jobManager.addJobInBackground(new GetUserJob());
     }
@@ -49,7 +48,7 @@ public class FileJobs {
         appComponent.injectMembers(this);
     }
 
-    public void enqueueNamedJob(String folder)
+    public void enqueueListFiles(String folder)
     {
         jobManager.addJobInBackground(new ListFilesJob(folder));
     }
@@ -59,27 +58,27 @@ public class FileJobs {
         jobManager.addJobInBackground(new DeleteFileJob(filename));
     }
 
-    public void enqueueCopyJob(String from,String too,Boolean isMove)
+    public void enqueueRename(String from,String too,Boolean isMove)
     {
         jobManager.addJobInBackground(new RenameFileJob(from,too,isMove));
     }
 
-    public void enqueueRenameJob(String folderName)
+    public void enqueueCreateFolder(String folderName)
     {
         jobManager.addJobInBackground(new CreateFolderJob(folderName));
     }
 
-    public void enqueueProgressJob(String fileName,boolean flag,String path,float size)
+    public void enqueueDownload(String fileName,boolean flag,String path,float size)
     {
         jobManager.addJobInBackground(new DownloadFileJob(fileName,flag,path,size));
     }
 
-    public void enqueueFileTransfer(MultipartBody.Part part,String folder)
+    public void enqueueUpload(MultipartBody.Part part,String folder)
     {
         jobManager.addJobInBackground(new UploadFileJob(part,folder));
     }
 
-    public void enqueueBatchJob(List<String> rfe)
+    public void enqueueSyncFiles(List<String> rfe)
     {
         jobManager.addJobInBackground(new SyncFilesJob(rfe));
     }
@@ -88,7 +87,7 @@ public class FileJobs {
      * This only cancels. Every job tagged "DownloadFile" is cancelled in the background with no
      * callback, and nothing is queued.
      */
-    public void enqueueDownload()
+    public void cancelDownloads()
     {
         jobManager.cancelJobsInBackground(null, TagConstraint.ANY, "DownloadFile");
     }
@@ -97,16 +96,16 @@ public class FileJobs {
      * This only cancels. Every job tagged "UploadFile" is cancelled in the background with no
      * callback, and nothing is queued.
      */
-    public void enqueueUpload()
+    public void cancelUploads()
     {
         jobManager.cancelJobsInBackground(null, TagConstraint.ANY, "UploadFile");
     }
 
-    public void enqueueAutoFile(boolean isDeleted,String folder,AutoFileModel model,RequestBody part)
+    public void enqueueAutoUpload(boolean isDeleted,String folder,AutoFileModel model,RequestBody part)
     {
         jobManager.addJobInBackground(new UploadAutoJob(isDeleted,folder,model,part));
     }
-    public void enqueueRemoveJob(String filename)
+    public void enqueueServerHasFile(String filename)
     {
         jobManager.addJobInBackground(new ServerHasFileJob(filename));
     }

@@ -164,7 +164,7 @@ public class OfflineFilesFragment extends BaseFragment  {
         if (isConnected) {
 
             showProgress(true);
-            fileStore.enqueueRemoveJob(event.getFileModel().serverPath);
+            fileStore.enqueueServerHasFile(event.getFileModel().serverPath);
 
 
         } else {

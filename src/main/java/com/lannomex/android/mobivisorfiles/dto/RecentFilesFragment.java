@@ -109,7 +109,7 @@ public class RecentFilesFragment extends BaseFragment {
         if (isConnected){
 
             showProgress(true);
-            fileStore.enqueueRemoveJob(event.getFileModel().serverPath);
+            fileStore.enqueueServerHasFile(event.getFileModel().serverPath);
 
         } else {
             openFile(event.getFileModel());

@@ -113,7 +113,7 @@ public class UploadDialogFragment extends BaseDialogFragment implements View.OnC
             binding.progressBar.setProgress(100);
             binding.setFinished(true);
 
-            fileJobs.enqueueNamedJob(filePath);
+            fileJobs.enqueueListFiles(filePath);
         }
         else {
             // The error text is used as a string resource name. If no resource matches, the raw
@@ -142,7 +142,7 @@ public class UploadDialogFragment extends BaseDialogFragment implements View.OnC
         {
             // After a successful result this skips the cancel, and the click only runs dismiss().
             if(!binding.getFinished())
-             fileJobs.enqueueUpload();
+             fileJobs.cancelUploads();
 
             dismiss();
         }

@@ -8,33 +8,33 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FileListEvent {
-    private List<FileInfo> sortedFiles;
+    private List<FileInfo> files;
     private String path;
     private boolean success;
-    private List<FileInfo> files;
+    private List<FileInfo> changedFiles;
     private String rawResponse;
 
-    public FileListEvent(List<FileInfo> sortedFiles, List<FileInfo> files, String path, boolean success) {
-        this.sortedFiles = sortedFiles;
+    public FileListEvent(List<FileInfo> files, List<FileInfo> changedFiles, String path, boolean success) {
+        this.files = files;
         this.path = path;
         this.success = success;
-        this.files = files;
+        this.changedFiles = changedFiles;
     }
 
     /**
-     * Failure form: only rawResponse is kept, so files, sortedFiles and path stay null.
+     * Failure form: only rawResponse is kept, so files, changedFiles and path stay null.
      */
     public FileListEvent(String error) {
         success = false;
         this.rawResponse = error;
     }
 
-    public List<FileInfo> getFiles() {
-        return files;
+    public List<FileInfo> getChangedFiles() {
+        return changedFiles;
     }
 
-    public List<FileInfo> getSortedFiles() {
-        return sortedFiles;
+    public List<FileInfo> getFiles() {
+        return files;
     }
 
     public String getPath() {

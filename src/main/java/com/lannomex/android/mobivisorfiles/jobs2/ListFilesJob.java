@@ -52,19 +52,19 @@ public class ListFilesJob extends BaseJob {
             }
             Response<FileItemList> response = api.listMobivisorFiles("list", fileFolder).execute();
             if (response.body() != null) {
-                List<FileInfo> sortedFiles = new ArrayList<>();
+                List<FileInfo> changedFiles = new ArrayList<>();
                 List<FileInfo> files = response.body().getFileItems();
-                // A null file list skips both repository calls, so sortedFiles stays an empty list
-                // while files is null.
+                // A null file list skips both repository calls, so changedFiles stays an empty
+                // list while files is null.
                 if (files != null) {
                     // deleteMissingFiles runs before filterChangedFiles for the same folder. Keep
                     // this order.
                     FileRepository.deleteMissingFiles(files, fileFolder);
                     FileRepository fileRepository = new FileRepository();
-                    sortedFiles = fileRepository.filterChangedFiles(files, fileFolder);
+                    changedFiles = fileRepository.filterChangedFiles(files, fileFolder);
                 }
-                // files may be null here. sortedFiles is never null.
-                eventBus7.post(new FileListEvent(files, sortedFiles, folder, true));
+                // files may be null here. changedFiles is never null.
+                eventBus7.post(new FileListEvent(files, changedFiles, folder, true));
             } else if (response.errorBody() != null) {
                 eventBus7.post(new FileListEvent(response.errorBody().string()));
             }

@@ -58,10 +58,10 @@ public class SyncFilesJob extends BaseJob {
               // A file removed on the server has its local record deleted.
               FileRepository.deleteFile(fileModel);
             } else {
-              // Dates are compared as formatted strings. Any difference enqueues a progress job
+              // Dates are compared as formatted strings. Any difference enqueues a download job
               // with the server date and size, and equal strings leave the file alone.
               if (!fileInfo.getFormattedDate().equals(fileModel.date)) {
-                fileStore.enqueueProgressJob(fileInfo.getName(), true, fileInfo.getFormattedDate(), fileInfo.getSize());
+                fileStore.enqueueDownload(fileInfo.getName(), true, fileInfo.getFormattedDate(), fileInfo.getSize());
               }
             }
           }

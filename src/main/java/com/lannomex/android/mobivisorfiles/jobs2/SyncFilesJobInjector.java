@@ -12,7 +12,7 @@ import dagger.MembersInjector;
 
 /**
  * Fills SyncFilesJob's apiService, eventBus and fileStore. The fileStore value is what onRun uses
- * to enqueue progress jobs.
+ * to enqueue download jobs.
  */
 public final class SyncFilesJobInjector implements MembersInjector<SyncFilesJob> {
   private final Provider<EventBus> eventBusProvider;

@@ -19,6 +19,6 @@ public class ImageUploader {
     public ImageUploader(Context context, AutoFileModel model) {
         RequestBody body = RequestBody.create(MediaType.parse(model.type), new File(model.path));
         new FileJobs(((App) context.getApplicationContext()).getAppComponent())
-                .enqueueAutoFile(false, model.path, model, body);
+                .enqueueAutoUpload(false, model.path, model, body);
     }
 }
