@@ -22,7 +22,7 @@ public class DialogDownloadFileBinding extends android.binding.ViewDataBinding  
     }
     // views
     public final android.widget.Button actionButton;
-    public final android.widget.Button secondaryButton;
+    public final android.widget.Button openButton;
 
     private final android.widget.RelativeLayout rootLayout;
     public final android.widget.ProgressBar progressBar;
@@ -38,8 +38,8 @@ public class DialogDownloadFileBinding extends android.binding.ViewDataBinding  
         final Object[] bindings = mapBindings(bindingComponent, root, 6, includes, viewsWithIds);
         this.actionButton = (android.widget.Button) bindings[1];
         this.actionButton.setTag(null);
-        this.secondaryButton = (android.widget.Button) bindings[2];
-        this.secondaryButton.setTag(null);
+        this.openButton = (android.widget.Button) bindings[2];
+        this.openButton.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.progressBar = (android.widget.ProgressBar) bindings[4];
@@ -94,8 +94,8 @@ public class DialogDownloadFileBinding extends android.binding.ViewDataBinding  
             this.dirtyFlags = 0;
         }
         boolean finished = this.finished;
-        int actionButtonFinishedCancelSecondary = 0;
-        java.lang.String actionButtonAndroidStringCloseActionButtonAndroidStringCancel = null;
+        int openButtonVisibility = 0;
+        java.lang.String actionButtonText = null;
 
         // Runs on a finished change or a full rebind. Bits 0x4 to 0x20 only record the branch
         // taken, on the local copy, and nothing reads them afterwards.
@@ -110,16 +110,16 @@ public class DialogDownloadFileBinding extends android.binding.ViewDataBinding  
                             dirtyFlags |= 0x10L;
                     }
                 }
-                // read finished ? 0 : 8
-                actionButtonFinishedCancelSecondary = ((finished) ? (0) : (8));
+                // read finished ? View.VISIBLE : View.GONE
+                openButtonVisibility = ((finished) ? (View.VISIBLE) : (View.GONE));
                 // read finished ? @string/close : @string/cancel
-                actionButtonAndroidStringCloseActionButtonAndroidStringCancel = ((finished) ? (actionButton.getResources().getString(R.string.close)) : (actionButton.getResources().getString(R.string.cancel)));
+                actionButtonText = ((finished) ? (actionButton.getResources().getString(R.string.close)) : (actionButton.getResources().getString(R.string.cancel)));
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
             // Text and visibility change together under the same 0x3 mask, so they never disagree.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, actionButtonAndroidStringCloseActionButtonAndroidStringCancel);
-            this.secondaryButton.setVisibility(actionButtonFinishedCancelSecondary);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, actionButtonText);
+            this.openButton.setVisibility(openButtonVisibility);
         }
     }
     public static DialogDownloadFileBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {

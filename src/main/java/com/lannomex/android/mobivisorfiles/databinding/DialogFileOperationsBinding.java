@@ -20,8 +20,8 @@ public class DialogFileOperationsBinding extends android.binding.ViewDataBinding
         viewsWithIds.put(R.id.tv_rename, 5);
     }
     // views
-    public final android.widget.TextView firstOption;
-    public final android.widget.TextView secondOption;
+    public final android.widget.TextView deleteButton;
+    public final android.widget.TextView offlineButton;
 
     private final android.widget.LinearLayout rootLayout;
     private final android.view.View divider;
@@ -40,10 +40,10 @@ public class DialogFileOperationsBinding extends android.binding.ViewDataBinding
         this.rootLayout.setTag(null);
         this.divider = (android.view.View) bindings[2];
         this.divider.setTag(null);
-        this.firstOption = (android.widget.TextView) bindings[1];
-        this.firstOption.setTag(null);
-        this.secondOption = (android.widget.TextView) bindings[3];
-        this.secondOption.setTag(null);
+        this.deleteButton = (android.widget.TextView) bindings[1];
+        this.deleteButton.setTag(null);
+        this.offlineButton = (android.widget.TextView) bindings[3];
+        this.offlineButton.setTag(null);
         this.renameButton = (android.widget.TextView) bindings[5];
         this.titleText = (android.widget.TextView) bindings[4];
         setRootTag(root);
@@ -100,9 +100,9 @@ public class DialogFileOperationsBinding extends android.binding.ViewDataBinding
         }
         boolean offline = this.offline;
         boolean hideOptions = this.hideOptions;
-        java.lang.String secondOptionAndroidStringRemoveOfflineSecondOptionAndroidStringDownload = null;
-        int dividerHideOptionsVisibility = 0;
-        float firstOptionVisibilityHideOptions8FirstOptionVisibilityHideOptions0Dimen = 0;
+        java.lang.String offlineButtonText = null;
+        int optionsVisibility = 0;
+        float deleteButtonBottomMargin = 0;
 
         if ((dirtyFlags & 0x5L) != 0) {
                 if ((dirtyFlags & 0x5L) != 0) {
@@ -115,7 +115,7 @@ public class DialogFileOperationsBinding extends android.binding.ViewDataBinding
                     }
                 }
                 // read offline ? @string/remove_offline : @string/download
-                secondOptionAndroidStringRemoveOfflineSecondOptionAndroidStringDownload = ((offline) ? (secondOption.getResources().getString(R.string.remove_offline)) : (secondOption.getResources().getString(R.string.download)));
+                offlineButtonText = ((offline) ? (offlineButton.getResources().getString(R.string.remove_offline)) : (offlineButton.getResources().getString(R.string.download)));
         }
         if ((dirtyFlags & 0x6L) != 0) {
                 if ((dirtyFlags & 0x6L) != 0) {
@@ -129,21 +129,21 @@ public class DialogFileOperationsBinding extends android.binding.ViewDataBinding
                             dirtyFlags |= 0x80L;
                     }
                 }
-                // read hideOptions ? 8 : 0
-                dividerHideOptionsVisibility = ((hideOptions) ? (8) : (0));
+                // read hideOptions ? View.GONE : View.VISIBLE
+                optionsVisibility = ((hideOptions) ? (View.GONE) : (View.VISIBLE));
                 // read hideOptions ? @dimen/bottom_margin_dialog : @dimen/zero_margin
-                firstOptionVisibilityHideOptions8FirstOptionVisibilityHideOptions0Dimen = ((hideOptions) ? (firstOption.getResources().getDimension(R.dimen.bottom_margin_dialog)) : (firstOption.getResources().getDimension(R.dimen.zero_margin)));
+                deleteButtonBottomMargin = ((hideOptions) ? (deleteButton.getResources().getDimension(R.dimen.bottom_margin_dialog)) : (deleteButton.getResources().getDimension(R.dimen.zero_margin)));
         }
         // batch finished
         if ((dirtyFlags & 0x6L) != 0) {
             // Divider visibility, first option margin and second option visibility all come from
             // hideOptions, so they update together.
-            this.divider.setVisibility(dividerHideOptionsVisibility);
-            com.lannomex.android.mobivisorfiles.common.FileIcons.setBottomMargin(this.firstOption, firstOptionVisibilityHideOptions8FirstOptionVisibilityHideOptions0Dimen);
-            this.secondOption.setVisibility(dividerHideOptionsVisibility);
+            this.divider.setVisibility(optionsVisibility);
+            com.lannomex.android.mobivisorfiles.common.FileIcons.setBottomMargin(this.deleteButton, deleteButtonBottomMargin);
+            this.offlineButton.setVisibility(optionsVisibility);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.secondOption, secondOptionAndroidStringRemoveOfflineSecondOptionAndroidStringDownload);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.offlineButton, offlineButtonText);
         }
     }
     public static DialogFileOperationsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {

@@ -92,8 +92,8 @@ public class DialogUploadFileBinding extends ViewDataBinding  {
             mDirtyFlags = 0;
         }
         boolean finished = this.finished;
-        java.lang.String statusTextAndroidStringTagTagUploadWaitStatusTextValue = null;
-        java.lang.String actionButtonAndroidStringTagTagOkActionButtonValue = null;
+        java.lang.String statusMessage = null;
+        java.lang.String actionButtonText = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -110,17 +110,17 @@ public class DialogUploadFileBinding extends ViewDataBinding  {
 
 
                     // read finished ? @string/upload_finished : @string/uploading_wait
-                statusTextAndroidStringTagTagUploadWaitStatusTextValue = finished ? statusText.getResources().getString(R.string.upload_finished) : statusText.getResources().getString(R.string.uploading_wait);
+                statusMessage = finished ? statusText.getResources().getString(R.string.upload_finished) : statusText.getResources().getString(R.string.uploading_wait);
                     // read finished ? @string/ok : @string/cancel
-                actionButtonAndroidStringTagTagOkActionButtonValue = finished ? actionButton.getResources().getString(R.string.ok) : actionButton.getResources().getString(R.string.cancel);
+                actionButtonText = finished ? actionButton.getResources().getString(R.string.ok) : actionButton.getResources().getString(R.string.cancel);
         }
         // With finished false, the status shows uploading_wait and the button shows cancel. With
         // finished true, they show upload_finished and ok.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, actionButtonAndroidStringTagTagOkActionButtonValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, actionButtonText);
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusTextAndroidStringTagTagUploadWaitStatusTextValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusMessage);
         }
     }
 

@@ -11,7 +11,7 @@ import com.lannomex.android.mobivisorfiles.R;
 
 /**
  * Binds the fragment_files layout. count alone decides whether the empty-state text and
- * emptyStateList are shown.
+ * fileList are shown.
  */
 public class FragmentFilesBinding extends ViewDataBinding  {
 
@@ -20,7 +20,7 @@ public class FragmentFilesBinding extends ViewDataBinding  {
     private static final android.util.SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new android.util.SparseIntArray();
-        // Views with an id fill slots 3–11. Slots 0–2 (rootLayout, emptyText, emptyStateList) have
+        // Views with an id fill slots 3–11. Slots 0–2 (rootLayout, emptyText, fileList) have
         // no entry here, and only those three get their tags cleared below.
         viewsWithIds.put(R.id.versionInfo, 3);
         viewsWithIds.put(R.id.fileHiearchyList, 4);
@@ -36,7 +36,7 @@ public class FragmentFilesBinding extends ViewDataBinding  {
     public final com.getbase.floatingactionbutton.FloatingActionsMenu actionButtons;
     public final com.getbase.floatingactionbutton.FloatingActionButton createFolderButton;
     public final android.support.v7.widget.RecyclerView fileHierarchyList;
-    public final android.support.v7.widget.RecyclerView emptyStateList;
+    public final android.support.v7.widget.RecyclerView fileList;
     private final android.widget.RelativeLayout rootLayout;
     private final android.widget.TextView emptyText;
     public final android.widget.ProgressBar progressBar;
@@ -55,10 +55,10 @@ public class FragmentFilesBinding extends ViewDataBinding  {
         this.actionButtons = (com.getbase.floatingactionbutton.FloatingActionsMenu) bindings[8];
         this.createFolderButton = (com.getbase.floatingactionbutton.FloatingActionButton) bindings[11];
         this.fileHierarchyList = (android.support.v7.widget.RecyclerView) bindings[4];
-        // emptyStateList (slot 2) and fileHierarchyList (slot 4) are different RecyclerViews. Only
-        // emptyStateList's visibility is bound.
-        this.emptyStateList = (android.support.v7.widget.RecyclerView) bindings[2];
-        this.emptyStateList.setTag(null);
+        // fileList (slot 2) and fileHierarchyList (slot 4) are different RecyclerViews. Only
+        // fileList's visibility is bound.
+        this.fileList = (android.support.v7.widget.RecyclerView) bindings[2];
+        this.fileList.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.emptyText = (android.widget.TextView) bindings[1];
@@ -107,18 +107,18 @@ public class FragmentFilesBinding extends ViewDataBinding  {
             mDirtyFlags = 0;
         }
         int count = this.count;
-        boolean boolemptyStateListVisibility0103self = false;
-        boolean count0 = false;
-        int intemptyStateListVisibility0 = 0;
-        int intemptyTextVisibility0 = 0;
+        boolean countIsPositive = false;
+        boolean countIsZero = false;
+        int fileListVisibility = 0;
+        int emptyTextVisibility = 0;
 
             if ((dirtyFlags & 0x3L) != 0) {
                         // read count > 0
-                boolemptyStateListVisibility0103self = count > 0;
+                countIsPositive = count > 0;
                         // read count == 0
-                count0 = (count) == (0);
+                countIsZero = (count) == (0);
             if((dirtyFlags & 0x3L) != 0) {
-                    if(count0) {
+                    if(countIsZero) {
                             dirtyFlags |= 0x8L;
                     }
                     else {
@@ -126,7 +126,7 @@ public class FragmentFilesBinding extends ViewDataBinding  {
                     }
             }
             if((dirtyFlags & 0x3L) != 0) {
-                    if(boolemptyStateListVisibility0103self) {
+                    if(countIsPositive) {
                             dirtyFlags |= 0x20L;
                     }
                     else {
@@ -136,16 +136,16 @@ public class FragmentFilesBinding extends ViewDataBinding  {
 
 
                 // read count == 0 ? View.VISIBLE : View.INVISIBLE
-                intemptyTextVisibility0 = ((count0) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
+                emptyTextVisibility = ((countIsZero) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
                 // read count > 0 ? View.VISIBLE : View.GONE
-                intemptyStateListVisibility0 = ((boolemptyStateListVisibility0103self) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                fileListVisibility = ((countIsPositive) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
-        // emptyText keeps its layout space when hidden (INVISIBLE), while emptyStateList gives its
+        // emptyText keeps its layout space when hidden (INVISIBLE), while fileList gives its
         // space up (GONE).
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.emptyStateList.setVisibility(intemptyStateListVisibility0);
-            this.emptyText.setVisibility(intemptyTextVisibility0);
+            this.fileList.setVisibility(fileListVisibility);
+            this.emptyText.setVisibility(emptyTextVisibility);
         }
     }
 

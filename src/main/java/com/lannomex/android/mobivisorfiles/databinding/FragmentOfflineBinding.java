@@ -80,15 +80,15 @@ public class FragmentOfflineBinding extends ViewDataBinding  {
             mDirtyFlags = 0;
         }
         int count = this.count;
-        boolean booleancount0 = false;
-        int offlineFileListVisibility0VISIBLEINVISIBLE = 0;
-        int intemptyTextVisibility0 = 0;
+        boolean countIsZero = false;
+        int offlineFileListVisibility = 0;
+        int emptyTextVisibility = 0;
 
             if ((dirtyFlags & 0x3L) != 0) {
                         // read count == 0
-                booleancount0 = (count) == (0);
+                countIsZero = (count) == (0);
             if((dirtyFlags & 0x3L) != 0) {
-                    if(booleancount0) {
+                    if(countIsZero) {
                             dirtyFlags |= 0x8L;
                     }
                     else {
@@ -98,12 +98,12 @@ public class FragmentOfflineBinding extends ViewDataBinding  {
 
 
                 // read count == 0 ? INVISIBLE : VISIBLE
-                offlineFileListVisibility0VISIBLEINVISIBLE = (booleancount0) ? (android.view.View.INVISIBLE) : (android.view.View.VISIBLE);
+                offlineFileListVisibility = (countIsZero) ? (android.view.View.INVISIBLE) : (android.view.View.VISIBLE);
                 // read count == 0 ? VISIBLE : INVISIBLE
-                intemptyTextVisibility0 = (booleancount0) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE);
+                emptyTextVisibility = (countIsZero) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE);
 
                 if((dirtyFlags & 0x3L) != 0) {
-                    if(booleancount0) {
+                    if(countIsZero) {
                             dirtyFlags |= 0x20L;
                     }
                     else {
@@ -115,8 +115,8 @@ public class FragmentOfflineBinding extends ViewDataBinding  {
         // the layout keeps its size.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.offlineFileList.setVisibility(offlineFileListVisibility0VISIBLEINVISIBLE);
-            this.emptyText.setVisibility(intemptyTextVisibility0);
+            this.offlineFileList.setVisibility(offlineFileListVisibility);
+            this.emptyText.setVisibility(emptyTextVisibility);
         }
     }
 

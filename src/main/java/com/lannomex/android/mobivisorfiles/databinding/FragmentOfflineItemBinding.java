@@ -129,7 +129,7 @@ public class FragmentOfflineItemBinding extends ViewDataBinding  {
         }
         java.lang.String title = this.title;
         java.lang.String subtitle = this.subtitle;
-        java.lang.String file0date = null;
+        java.lang.String fileDate = null;
         java.lang.String details = this.details;
         com.lannomex.android.mobivisorfiles.models.FileModel file = this.file;
 
@@ -138,14 +138,14 @@ public class FragmentOfflineItemBinding extends ViewDataBinding  {
             if ((dirtyFlags & 0x18L) != 0) {
                 if(file != null) {
                         // read file.date
-                    file0date = file.date;
+                    fileDate = file.date;
                 }
         }
         // 0x18 is the file bit plus full rebind, so the icon and date change only together.
         if ((dirtyFlags & 0x18L) != 0) {
 
             com.lannomex.android.mobivisorfiles.common.FileIcons.setFileIcon(this.icon, file);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, file0date);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, fileDate);
         }
         // Example: after setSubtitle alone, the flags are 0x2, so only sizeText is updated by this
         // block.

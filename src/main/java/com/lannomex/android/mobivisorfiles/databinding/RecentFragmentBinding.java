@@ -103,10 +103,9 @@ public class RecentFragmentBinding extends ViewDataBinding  {
                 }
             }
             // the empty text is shown only when the value is zero, the list otherwise
-            emptyTextVisibility = positionIsZero ? 0 : 4;
-            // 0 and 4 are View.VISIBLE and View.INVISIBLE; the hidden view keeps its space in the
-            // layout.
-            recyclerViewVisibility = positionIsZero ? 4 : 0;
+            emptyTextVisibility = positionIsZero ? View.VISIBLE : View.INVISIBLE;
+            // the hidden view keeps its space in the layout.
+            recyclerViewVisibility = positionIsZero ? View.INVISIBLE : View.VISIBLE;
         }
 
         if ((dirtyFlags & 0x3l) != 0) {

@@ -151,7 +151,7 @@ public class RecentItemBinding extends ViewDataBinding  {
         java.lang.String path = this.path;
         FileModel file = this.file;
         java.lang.String fileDate = null;
-        int fileIsOfflineFileOfflineIconVISIBLEOfflineIconGONE = 0;
+        int offlineIconVisibility = 0;
         boolean fileIsOfflineFile = false;
 
         if ((dirtyFlags & 0x30l) != 0) {
@@ -173,8 +173,8 @@ public class RecentItemBinding extends ViewDataBinding  {
                 }
             }
 
-                // 0 is View.VISIBLE and 8 is View.GONE; a gone icon frees its space.
-                fileIsOfflineFileOfflineIconVISIBLEOfflineIconGONE = fileIsOfflineFile ? 0 : 8;
+                // a gone icon frees its space.
+                offlineIconVisibility = fileIsOfflineFile ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x30l) != 0) {
 
@@ -182,7 +182,7 @@ public class RecentItemBinding extends ViewDataBinding  {
             // 0x20 (mask 0x30).
             FileIcons.setFileIcon(this.thumbnail, file);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, fileDate);
-            this.offlineIcon.setVisibility(fileIsOfflineFileOfflineIconVISIBLEOfflineIconGONE);
+            this.offlineIcon.setVisibility(offlineIconVisibility);
         }
         // Each text refreshes on its own bit or on the full-rebind bit: 0x24 is type, 0x21 name,
         // 0x22 size and 0x28 path.

@@ -90,7 +90,7 @@ public class DownloadDialogFragment extends BaseDialogFragment implements View.O
         binding.progressBar.setIndeterminate(true);
 
         binding.actionButton.setOnClickListener(this);
-        binding.secondaryButton.setOnClickListener(this);
+        binding.openButton.setOnClickListener(this);
 
         // Window.requestFeature is accepted only before content is added, so it has to run while
         // the view is being created.
@@ -160,7 +160,7 @@ public class DownloadDialogFragment extends BaseDialogFragment implements View.O
                 presenter.cancelDownloads();
             }
             dismiss();
-        } else if (view == binding.secondaryButton) {
+        } else if (view == binding.openButton) {
             try {
                 // Stamps the open time on the stored record if one exists; the file is opened
                 // either way. An IOException shows the unexpected-error toast.

@@ -82,8 +82,8 @@ public class FileActionDialog extends BaseDialogFragment implements View.OnClick
         binding.setHideOptions(isDirectory);
         binding.setOffline(getArguments().getBoolean("is_Offline"));
 
-        binding.firstOption.setOnClickListener(this);
-        binding.secondOption.setOnClickListener(this);
+        binding.deleteButton.setOnClickListener(this);
+        binding.offlineButton.setOnClickListener(this);
         binding.renameButton.setOnClickListener(this);
 
         // Window.requestFeature is accepted only before content is added.
@@ -108,7 +108,7 @@ public class FileActionDialog extends BaseDialogFragment implements View.OnClick
     @Override
     public void onClick(View view) {
 
-        if (view == binding.firstOption) {
+        if (view == binding.deleteButton) {
 
             showDeleteDialog();
 
@@ -116,7 +116,7 @@ public class FileActionDialog extends BaseDialogFragment implements View.OnClick
 
             showRenameDialog();
 
-        } else if (view == binding.secondOption) {
+        } else if (view == binding.offlineButton) {
 
             // A stored record just flips its offline flag. Without a record, a
             // DownloadProgressEvent carrying the path, the directory flag, true, the date and the

@@ -140,7 +140,7 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
         listAdapter = new FileListAdapter(eventBus, getContext(), this);
         pathAdapter = new FileHierarchyAdapter(getContext(), eventBus);
 
-        binding.emptyStateList.setAdapter(listAdapter);
+        binding.fileList.setAdapter(listAdapter);
         binding.fileHierarchyList.setAdapter(pathAdapter);
         binding.swipeRefresh.setOnRefreshListener(this);
         binding.uploadCameraButton.setOnClickListener(this);
@@ -149,7 +149,7 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
         binding.actionButtons.setOnFloatingActionsMenuUpdateListener(this);
         binding.versionInfo.setText("v" + getVersionName());
         setProgressView(binding.progressBar);
-        setContentView(binding.emptyStateList);
+        setContentView(binding.fileList);
 
         // Sets the version label and the action buttons for the restored path before any listing
         // arrives.

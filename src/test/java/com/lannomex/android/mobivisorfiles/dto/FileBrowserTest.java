@@ -153,7 +153,7 @@ public class FileBrowserTest {
         enter("Private", "/Private");
         DownloadDialogFragment dialog = download("notes.txt");
         assertEquals(100, dialog.binding.progressBar.getProgress());
-        dialog.binding.secondaryButton.performClick();
+        dialog.binding.openButton.performClick();
         assertEquals("first notes", viewed());
         File served = new File(root, "Private/notes.txt");
         assertEquals(formatted(served.lastModified()), FileRepository.findByPath("/Private/notes.txt").date);
@@ -168,7 +168,7 @@ public class FileBrowserTest {
         refresh();
         Host.waitFor(() -> date("notes.txt").equals(formatted(served.lastModified())));
         assertNull(FileRepository.findByPath("/Private/notes.txt"));
-        download("notes.txt").binding.secondaryButton.performClick();
+        download("notes.txt").binding.openButton.performClick();
         assertEquals("second notes", viewed());
     }
 
@@ -194,8 +194,8 @@ public class FileBrowserTest {
         enter("Private", "/Private");
         row("notes.txt").performLongClick();
         FileActionDialog actions = dialog("FileOperationsDialog");
-        assertEquals(text(R.string.download), actions.binding.secondOption.getText().toString());
-        actions.binding.secondOption.performClick();
+        assertEquals(text(R.string.download), actions.binding.offlineButton.getText().toString());
+        actions.binding.offlineButton.performClick();
         DownloadDialogFragment download = dialog("FileDownloadProgresslDialog");
         Host.waitFor(() -> download.binding.getFinished() && FileRepository.isOfflineFileByPath("/Private/notes.txt"));
         download.binding.actionButton.performClick();
@@ -203,8 +203,8 @@ public class FileBrowserTest {
 
         row("notes.txt").performLongClick();
         FileActionDialog again = dialog("FileOperationsDialog");
-        assertEquals(text(R.string.remove_offline), again.binding.secondOption.getText().toString());
-        again.binding.secondOption.performClick();
+        assertEquals(text(R.string.remove_offline), again.binding.offlineButton.getText().toString());
+        again.binding.offlineButton.performClick();
         assertFalse(FileRepository.isOfflineFileByPath("/Private/notes.txt"));
         Host.waitFor(() -> mark("notes.txt") == R.drawable.ic_check);
     }
@@ -446,7 +446,7 @@ public class FileBrowserTest {
     private void delete(String name) throws Exception {
         row(name).performLongClick();
         FileActionDialog actions = dialog("FileOperationsDialog");
-        actions.binding.firstOption.performClick();
+        actions.binding.deleteButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
@@ -502,7 +502,7 @@ public class FileBrowserTest {
 
     private List<String> names() {
         List<String> names = new ArrayList<>();
-        RecyclerView list = browser.binding.emptyStateList;
+        RecyclerView list = browser.binding.fileList;
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.fileName)).getText().toString());
         }
@@ -510,7 +510,7 @@ public class FileBrowserTest {
     }
 
     private View row(String name) {
-        RecyclerView list = browser.binding.emptyStateList;
+        RecyclerView list = browser.binding.fileList;
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (((TextView) row.findViewById(R.id.fileName)).getText().toString().equals(name)) return row;
