@@ -21,7 +21,7 @@ public class CreateFolderJob extends BaseJob {
     }
 
     ApiService api;
-    EventBus eventBus3;
+    EventBus eventBus;
 
     @Override
     public void inject(AppComponent appComponent) {
@@ -41,9 +41,9 @@ public class CreateFolderJob extends BaseJob {
         // A body takes precedence over an error body. If both are null, onRun returns without
         // anything further.
         if (response.body() != null) {
-            eventBus3.post(new RequestResultEvent(response.body().getResult().getSuccess(), response.body().getResult().getError()));
+            eventBus.post(new RequestResultEvent(response.body().getResult().getSuccess(), response.body().getResult().getError()));
         } else if (response.errorBody() != null) {
-            eventBus3.post(new RequestResultEvent(false, response.errorBody().string()));
+            eventBus.post(new RequestResultEvent(false, response.errorBody().string()));
         }
     }
 
@@ -51,7 +51,7 @@ public class CreateFolderJob extends BaseJob {
     protected void onCancel(int cancelReason, Throwable throwable) {
         // Every cancel reason reports failure. The fixed message is not JSON, so the event's parse
         // fails and its error ends up null.
-        eventBus3.post(new RequestResultEvent(false,"There exists error"));
+        eventBus.post(new RequestResultEvent(false,"There exists error"));
     }
 
 

@@ -42,6 +42,6 @@ public final class CreateFolderJobInjector implements MembersInjector<CreateFold
   // provider.
   BaseJobMembersInjector.injectEventBus(instance, eventBusProvider);
     instance.api = apiProvider.get();
-    instance.eventBus3 = eventBusProvider.get();
+    instance.eventBus = eventBusProvider.get();
   }
 }

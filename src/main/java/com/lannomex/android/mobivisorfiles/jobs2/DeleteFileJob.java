@@ -24,7 +24,7 @@ public class DeleteFileJob extends BaseJob {
     }
 
     ApiService api;
-    EventBus eventBus4;
+    EventBus eventBus;
 
     @Override
     public void inject(AppComponent appComponent) {
@@ -45,9 +45,9 @@ public class DeleteFileJob extends BaseJob {
         // A body takes precedence over an error body. If both are null, onRun returns without
         // anything further.
         if (response.body() != null) {
-            eventBus4.post(new DeleteResultEvent(response.body().getResult().getSuccess(), response.body().getResult().getError()));
+            eventBus.post(new DeleteResultEvent(response.body().getResult().getSuccess(), response.body().getResult().getError()));
         } else if (response.errorBody() != null) {
-            eventBus4.post(new DeleteResultEvent(false, response.errorBody().string()));
+            eventBus.post(new DeleteResultEvent(false, response.errorBody().string()));
         }
     }
 
@@ -55,7 +55,7 @@ public class DeleteFileJob extends BaseJob {
     protected void onCancel(int cancelReason, Throwable throwable) {
         // Every cancel reason reports failure. The fixed message is not JSON, so the event's parse
         // fails and its error ends up null.
-        eventBus4.post(new DeleteResultEvent(false,"There exists error"));
+        eventBus.post(new DeleteResultEvent(false,"There exists error"));
     }
 
 

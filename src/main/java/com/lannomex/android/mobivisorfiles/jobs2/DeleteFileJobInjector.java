@@ -42,6 +42,6 @@ public final class DeleteFileJobInjector implements MembersInjector<DeleteFileJo
   // provider.
   BaseJobMembersInjector.injectEventBus(instance, eventBusProvider);
     instance.api = apiProvider.get();
-    instance.eventBus4 = eventBusProvider.get();
+    instance.eventBus = eventBusProvider.get();
   }
 }

@@ -1,5 +1,6 @@
 package com.lannomex.android.mobivisorfiles.jobs2;
 
+import com.birbit.android.jobqueue.CancelReason;
 import com.birbit.android.jobqueue.Params;
 import com.lannomex.android.mobivisorfiles.FileRepository;
 import com.lannomex.android.mobivisorfiles.common.BaseJob;
@@ -43,7 +44,7 @@ public class DownloadFileJob extends BaseJob {
     }
 
     ApiService api;
-    EventBus eventBus5;
+    EventBus eventBus;
 
     @Override
     public void inject(AppComponent appComponent) {
@@ -69,10 +70,10 @@ public class DownloadFileJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        // Only cancel reason 5 is reported, with a null DownloadState. Other reasons emit nothing
-        // here.
-        if (cancelReason == 5) {
-            eventBus5.post(new ProgressEvent(null, "Network Connection Error"));
+        // Only a cancel through shouldReRun is reported, with a null DownloadState. Other reasons
+        // emit nothing here.
+        if (cancelReason == CancelReason.CANCELLED_VIA_SHOULD_RE_RUN) {
+            eventBus.post(new ProgressEvent(null, "Network Connection Error"));
         }
     }
 
@@ -116,7 +117,7 @@ public class DownloadFileJob extends BaseJob {
             if (currentTime > 1000 * timeCount) {
                 state.setTotal((int)current);
                 state.setProgress(progress);
-                eventBus5.post(new ProgressEvent(state, ""));
+                eventBus.post(new ProgressEvent(state, ""));
                 timeCount++;
             }
             // Progress is computed before the chunk is written, so a posted value can include
@@ -127,7 +128,7 @@ public class DownloadFileJob extends BaseJob {
         DownloadState state = new DownloadState();
         state.setProgress(100);
         state.setFile(finalFile);
-        eventBus5.post(new ProgressEvent(state, ""));
+        eventBus.post(new ProgressEvent(state, ""));
         output.flush();
         output.close();
         input.close();

@@ -42,6 +42,6 @@ public final class DownloadFileJobInjector implements MembersInjector<DownloadFi
   // provider.
   BaseJobMembersInjector.injectEventBus(instance, eventBusProvider);
     instance.api = apiProvider.get();
-    instance.eventBus5 = eventBusProvider.get();
+    instance.eventBus = eventBusProvider.get();
   }
 }

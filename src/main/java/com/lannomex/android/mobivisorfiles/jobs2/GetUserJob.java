@@ -23,7 +23,7 @@ public class GetUserJob extends BaseJob {
     }
 
     ApiService api;
-    EventBus eventBus6;
+    EventBus eventBus;
     FileJobs sessionStore;
 
     @Override
@@ -43,9 +43,9 @@ public class GetUserJob extends BaseJob {
             // A body takes precedence over an error body. If both are null, nothing further
             // happens.
             if (response.body() != null) {
-                eventBus6.post(new UserEvent(response.body(), true));
+                eventBus.post(new UserEvent(response.body(), true));
             } else if (response.errorBody() != null) {
-                eventBus6.post(new UserEvent(response.errorBody().string()));
+                eventBus.post(new UserEvent(response.errorBody().string()));
             }
         } catch (IOException e) {
             Log.e("tag:", " ", e);
@@ -56,7 +56,7 @@ public class GetUserJob extends BaseJob {
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
         // Cancellation reports a failed UserEvent with a null user and no raw response.
-        eventBus6.post(new UserEvent(null, false));
+        eventBus.post(new UserEvent(null, false));
     }
 
 }

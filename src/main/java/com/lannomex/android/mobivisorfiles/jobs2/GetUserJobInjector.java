@@ -45,11 +45,11 @@ public final class GetUserJobInjector implements MembersInjector<GetUserJob> {
     if (instance == null) {
     throw new NullPointerException("Cannot inject members into a null reference");
   }
-  // The base-class bus is injected first, then api, eventBus6 and sessionStore. Both buses come
+  // The base-class bus is injected first, then api, eventBus and sessionStore. Both buses come
   // from the same provider.
   BaseJobMembersInjector.injectEventBus(instance, eventBusProvider);
     instance.api = apiProvider.get();
-    instance.eventBus6 = eventBusProvider.get();
+    instance.eventBus = eventBusProvider.get();
     instance.sessionStore = sessionStoreProvider.get();
   }
 }

@@ -28,7 +28,7 @@ public class ListFilesJob extends BaseJob {
     }
 
     ApiService api;
-    EventBus eventBus7;
+    EventBus eventBus;
     FileJobs sessionStore;
 
     @Override
@@ -64,9 +64,9 @@ public class ListFilesJob extends BaseJob {
                     changedFiles = fileRepository.filterChangedFiles(files, fileFolder);
                 }
                 // files may be null here. changedFiles is never null.
-                eventBus7.post(new FileListEvent(files, changedFiles, folder, true));
+                eventBus.post(new FileListEvent(files, changedFiles, folder, true));
             } else if (response.errorBody() != null) {
-                eventBus7.post(new FileListEvent(response.errorBody().string()));
+                eventBus.post(new FileListEvent(response.errorBody().string()));
             }
         } catch (Exception e) {
             Log.e("tag:", " ", e);
@@ -77,7 +77,7 @@ public class ListFilesJob extends BaseJob {
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
         // Every cancel reason reports failure with all lists and the path set to null.
-        eventBus7.post(new FileListEvent(null, null, null, false));
+        eventBus.post(new FileListEvent(null, null, null, false));
     }
 
 }

@@ -39,10 +39,10 @@ public final class ListFilesJobInjector implements MembersInjector<ListFilesJob>
       throw new NullPointerException("Cannot inject members into a null reference");
     }
         // The base-class step runs before the job's own fields. eventBusProvider is handed to it
-        // and is also read directly for instance.eventBus7.
+        // and is also read directly for instance.eventBus.
         BaseJobMembersInjector.injectEventBus(instance, eventBusProvider);
     instance.api = apiServiceProvider.get();
-    instance.eventBus7 = eventBusProvider.get();
+    instance.eventBus = eventBusProvider.get();
     instance.sessionStore = fileStoreProvider.get();
       }
 }
