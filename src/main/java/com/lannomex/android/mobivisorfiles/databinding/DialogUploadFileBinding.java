@@ -131,7 +131,7 @@ public class DialogUploadFileBinding extends ViewDataBinding  {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static DialogUploadFileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (DialogUploadFileBinding)DataBindingUtil.inflate(inflater, R.layout.dialog_upload_file, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_upload_file, root, attachToRoot, bindingComponent);
     }
     public static DialogUploadFileBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view tagged exactly "layout/dialog_upload_file_0" is accepted. A null or

@@ -93,7 +93,7 @@ public class FragmentErrorBinding extends ViewDataBinding  {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentErrorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentErrorBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_error, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_error, root, attachToRoot, bindingComponent);
     }
     public static FragmentErrorBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view tagged "layout/fragment_error_0" is accepted. A null or different tag throws

@@ -156,7 +156,7 @@ public class FragmentFilesBinding extends ViewDataBinding  {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentFilesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentFilesBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_files, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_files, root, attachToRoot, bindingComponent);
     }
     public static FragmentFilesBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view tagged "layout/fragment_files_0" is accepted. Anything else throws a

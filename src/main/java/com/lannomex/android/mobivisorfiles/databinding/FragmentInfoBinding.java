@@ -71,7 +71,7 @@ public class FragmentInfoBinding extends ViewDataBinding  {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentInfoBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_info, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_info, root, attachToRoot, bindingComponent);
     }
     public static FragmentInfoBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view tagged "layout/fragment_info_0" is accepted. Anything else throws a

@@ -93,7 +93,7 @@ public class FragmentMdmNotInstalledBinding extends ViewDataBinding  {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentMdmNotInstalledBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentMdmNotInstalledBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_mdm_not_installed, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_mdm_not_installed, root, attachToRoot, bindingComponent);
     }
     public static FragmentMdmNotInstalledBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view tagged "layout/fragment_mdm_not_installed_0" is accepted. Anything else

@@ -127,7 +127,7 @@ public class FragmentOfflineBinding extends ViewDataBinding  {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentOfflineBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentOfflineBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_offline, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_offline, root, attachToRoot, bindingComponent);
     }
     public static FragmentOfflineBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view tagged "layout/fragment_offline_0" is accepted. Anything else throws a

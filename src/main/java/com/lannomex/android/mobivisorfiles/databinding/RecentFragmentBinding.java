@@ -117,7 +117,7 @@ public class RecentFragmentBinding extends ViewDataBinding  {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static RecentFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (RecentFragmentBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_recent, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_recent, root, attachToRoot, bindingComponent);
     }
     public static RecentFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root tagged as this layout is accepted; any other view, including an untagged

@@ -77,7 +77,7 @@ public class FileHierarchyAdapter extends RecyclerView.Adapter {
 
         // Underlines the whole label; an empty label gets a zero-length span.
         content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
-        ((FilesHiearchyItemBinding) holder.getBinding()).fileButton.setText(content);
+        holder.getBinding().fileButton.setText(content);
 
         holder.getBinding().executePendingBindings();
     }
@@ -123,7 +123,7 @@ public class FileHierarchyAdapter extends RecyclerView.Adapter {
 
         public HierarchyViewHolder(View itemView) {
             super(itemView);
-            ((FilesHiearchyItemBinding) getBinding()).fileButton.setOnClickListener(this);
+            getBinding().fileButton.setOnClickListener(this);
         }
 
         @Override

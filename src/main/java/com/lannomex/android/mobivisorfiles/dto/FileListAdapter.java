@@ -104,10 +104,10 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                 holder.getBinding().setHasLocalCopy(true);
                 if(FileRepository.isOfflineFileByPath(filePath))
                 {
-                    ((FragmentFilesItemBinding)holder.getBinding()).statusIcon.setImageResource(R.drawable.ic_baseline_save_alt_24);
+                    holder.getBinding().statusIcon.setImageResource(R.drawable.ic_baseline_save_alt_24);
                 }
                 else {
-                    ((FragmentFilesItemBinding)holder.getBinding()).statusIcon.setImageResource(R.drawable.ic_check);
+                    holder.getBinding().statusIcon.setImageResource(R.drawable.ic_check);
                 }
 
             }
