@@ -335,9 +335,8 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFileDownloaded(DownloadProgressEvent event) {
-        // Called for every progress event. showDownloadDialog does nothing when the event reports
-        // the file as cached.
-        showDownloadDialog(event.getPath(), event.isCached(), event.getDate(), event.isLocal(), event.getProgress());
+        // showDownloadDialog does nothing when the event reports a directory.
+        showDownloadDialog(event.getPath(), event.isDirectory(), event.getDate(), event.isOffline(), event.getSize());
         updateViews(currentPath);
     }
 
@@ -563,12 +562,12 @@ public class FileBrowserFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     /**
-     * A dialog appears only for files that are not cached.
+     * A dialog appears only for files that are not directories.
      */
-    private void showDownloadDialog(String path, boolean isCached, String modifiedDate, boolean isLocal, float fileSize) {
-        if (!isCached) {
+    private void showDownloadDialog(String path, boolean isDirectory, String modifiedDate, boolean isOffline, float fileSize) {
+        if (!isDirectory) {
             DownloadDialogFragment dialog =
-                    DownloadDialogFragment.newInstance(path, modifiedDate, isLocal, fileSize);
+                    DownloadDialogFragment.newInstance(path, modifiedDate, isOffline, fileSize);
             dialog.setCancelable(false);
             dialog.show(getFragmentManager(), "FileDownloadProgresslDialog");
         }

@@ -104,7 +104,7 @@ public class OfflineFilesFragment extends BaseFragment  {
 
 
         showProgress(false);
-        ServerFileInfo s = event.getSession();
+        ServerFileInfo s = event.getServerFile();
         FileModel fileModel = s != null ? FileRepository.findByPath(s.getName()) : null;
 
         if (fileModel != null && s != null) {

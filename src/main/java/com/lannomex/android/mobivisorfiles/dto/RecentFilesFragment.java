@@ -125,7 +125,7 @@ public class RecentFilesFragment extends BaseFragment {
     public void onServerHasFileEvent(SessionEvent event){
 
         showProgress(false);
-        ServerFileInfo s = event.getSession();
+        ServerFileInfo s = event.getServerFile();
         FileModel fileModel = s != null ? FileRepository.findByPath(s.getName()) : null;
 
         if (fileModel != null && s != null) {

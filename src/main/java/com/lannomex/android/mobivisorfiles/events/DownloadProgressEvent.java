@@ -3,20 +3,20 @@ package com.lannomex.android.mobivisorfiles.events;
 public class DownloadProgressEvent {
     private String path;
     private String date;
-    private float progress;
-    private boolean cached;
-    private boolean local;
+    private float size;
+    private boolean directory;
+    private boolean offline;
 
     /**
-     * Argument order differs from field order: cached and local come before date, and progress is
-     * last.
+     * Argument order differs from field order: directory and offline come before date, and size
+     * is last.
      */
-    public DownloadProgressEvent(String path, boolean cached, boolean local,String date, float progress) {
+    public DownloadProgressEvent(String path, boolean directory, boolean offline,String date, float size) {
         this.path = path;
-        this.cached = cached;
+        this.directory = directory;
         this.date = date;
-        this.local = local;
-        this.progress = progress;
+        this.offline = offline;
+        this.size = size;
     }
 
     public String getPath() {
@@ -27,15 +27,15 @@ public class DownloadProgressEvent {
         return date;
     }
 
-    public float getProgress() {
-        return progress;
+    public float getSize() {
+        return size;
     }
 
-    public boolean isCached() {
-        return cached;
+    public boolean isDirectory() {
+        return directory;
     }
 
-    public boolean isLocal() {
-        return local;
+    public boolean isOffline() {
+        return offline;
     }
 }

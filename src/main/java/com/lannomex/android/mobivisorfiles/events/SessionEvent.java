@@ -6,13 +6,13 @@ import com.lannomex.android.mobivisorfiles.dto.ServerFileInfo;
  * Holds one ServerFileInfo by reference, set once at construction.
  */
 public class SessionEvent {
-    private ServerFileInfo session;
+    private ServerFileInfo serverFile;
 
-    public SessionEvent(ServerFileInfo session) {
-        this.session = session;
+    public SessionEvent(ServerFileInfo serverFile) {
+        this.serverFile = serverFile;
     }
 
-    public ServerFileInfo getSession() {
-        return session;
+    public ServerFileInfo getServerFile() {
+        return serverFile;
     }
 }
