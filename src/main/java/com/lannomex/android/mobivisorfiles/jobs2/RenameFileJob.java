@@ -22,20 +22,21 @@ public class RenameFileJob extends BaseJob {
   ApiService apiService;
   EventBus eventBus;
   private String sourcePath;
-  private String newName;
-  private boolean localOnly;
+  private String newPath;
+  private boolean isDirectory;
 
   /**
    * Rename the name of the server and local file
    * @param sourcePath source path
-   * @param newName new name
-   * @param onlyLocal true to rename by path, false to update the stored file model
+   * @param newPath new path
+   * @param isDirectory true for a folder, renamed by path with all it holds; false for a file, whose
+   *                    stored model is updated
    */
-  public RenameFileJob(String sourcePath, String newName, boolean onlyLocal) {
+  public RenameFileJob(String sourcePath, String newPath, boolean isDirectory) {
     super(new Params(4).requireNetwork().groupBy("rename-file"));
     this.sourcePath = sourcePath;
-    this.newName = newName;
-    this.localOnly = onlyLocal;
+    this.newPath = newPath;
+    this.isDirectory = isDirectory;
   }
 
   @Override
@@ -52,16 +53,16 @@ public class RenameFileJob extends BaseJob {
   public void onRun() throws Throwable {
       // The server rename runs first, and local records change only when the response carries a
       // body that reports success.
-      Response<ResponseResult<Result>> renameResponse = apiService.renameFile(sourcePath, newName).execute();
+      Response<ResponseResult<Result>> renameResponse = apiService.renameFile(sourcePath, newPath).execute();
       if (renameResponse.body() != null) {
-        // With localOnly true, the record is renamed by path. With false, the stored model is
+        // With isDirectory true, the record is renamed by path. With false, the stored model is
         // looked up and updated, and nothing happens locally when no model matches sourcePath.
         boolean renamed = renameResponse.body().getResult().getSuccess();
-        if (renamed && localOnly) {
-          FileRepository.renameServerPath(sourcePath, newName);
+        if (renamed && isDirectory) {
+          FileRepository.renameServerPath(sourcePath, newPath);
         } else if (renamed) {
           FileModel file = FileRepository.findByPath(sourcePath);
-          if (file != null) FileRepository.updateServerPath(file, newName);
+          if (file != null) FileRepository.updateServerPath(file, newPath);
         }
         // The server's success flag and error are reported as a DeleteResultEvent.
         eventBus.post(new DeleteResultEvent(renamed, renameResponse.body().getResult().getError()));
