@@ -37,9 +37,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
     /** Request code of the scanner app's activity result. */
     static final int REQUEST_QR_CODE = 1;
 
-    @Inject FileJobs        presenter;
+    @Inject FileJobs        fileJobs;
     @Inject EventBus        eventBus;
-    @Inject MdmService      filesLauncher;
+    @Inject MdmService      mdmService;
     ActivityLoginBinding binding;
     private PrefManager session;
 
@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v)
     {
         if (v == binding.mobivisorLogInButton) {
-            filesLauncher.start();
+            mdmService.start();
             return;
         }
         // Both the password and the QR login need the server URL, stored before the request
@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
                 binding.passwordEditText.setError(getString(R.string.empty_field));
             } else {
                 session.setMdmServerUrl(serverUrl);
-                presenter.enqueueLogin(user, password, 0);
+                fileJobs.enqueueLogin(user, password, 0);
             }
         } else if (v == binding.qrCodeBtn) {
             session.setMdmServerUrl(serverUrl);
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
         if (requestCode == REQUEST_QR_CODE && resultCode == RESULT_OK && data != null) {
             String token = data.getStringExtra("SCAN_RESULT");
             if (!TextUtils.isEmpty(token)) {
-                presenter.enqueueLogin(token, null, 1);
+                fileJobs.enqueueLogin(token, null, 1);
             }
         }
     }
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFilesReady(TokenEvent tokenEvent)
     {
-        presenter.enqueueGetUser();
+        fileJobs.enqueueGetUser();
     }
 
     /**

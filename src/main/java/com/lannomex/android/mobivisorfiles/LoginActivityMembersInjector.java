@@ -8,8 +8,8 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills LoginActivity's presenter from the FileJobs provider, its eventBus from the EventBus
- * provider, and its filesLauncher from the MdmService provider.
+ * Fills LoginActivity's fileJobs from the FileJobs provider, its eventBus from the EventBus
+ * provider, and its mdmService from the MdmService provider.
  */
 public final class LoginActivityMembersInjector
         implements MembersInjector<LoginActivity> {
@@ -45,8 +45,8 @@ public final class LoginActivityMembersInjector
     }
     // Each injection calls get() again, so whether instances are shared depends on the providers'
     // scope.
-    instance.presenter = serviceProvider.get();
+    instance.fileJobs = serviceProvider.get();
     instance.eventBus = eventBusProvider.get();
-    instance.filesLauncher = storeProvider.get();
+    instance.mdmService = storeProvider.get();
   }
 }

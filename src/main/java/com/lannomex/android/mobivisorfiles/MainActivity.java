@@ -34,7 +34,7 @@ import javax.inject.Inject;
 public class MainActivity extends BaseActivity
 {
     @Inject EventBus        eventBus;
-    @Inject MdmService      repository;
+    @Inject MdmService      mdmService;
     ActivityMainBinding binding;
     private PrefManager session;
 

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  */
 public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
   /**
-   * Injects eventBus and repository. repository receives the MdmService from storeProvider.
+   * Injects eventBus and mdmService. mdmService receives the MdmService from storeProvider.
    */
   private final Provider<EventBus> eventBusProvider;
   private final Provider<com.lannomex.android.mobivisorfiles.jobs.MdmService> storeProvider;
@@ -39,7 +39,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.eventBus = eventBusProvider.get();
-    instance.repository = storeProvider.get();
+    instance.mdmService = storeProvider.get();
   }
 
 }

@@ -9,7 +9,7 @@ public class NetworkChecker {
     /**
      * For the Wi-Fi-only setting: true only while the active network is a connected Wi-Fi.
      */
-    public static boolean isConnectionAllowed(Context context) {
+    public static boolean isWifiConnected(Context context) {
         ConnectivityManager manager =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();

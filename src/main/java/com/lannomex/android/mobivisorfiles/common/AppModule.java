@@ -51,7 +51,7 @@ public class AppModule {
         final com.birbit.android.jobqueue.config.Configuration configuration = new com.birbit.android.jobqueue.config.Configuration
                 .Builder(app)
                 .id("default_job_manager")
-                .customLogger(JobQueueSettings.get())
+                .customLogger(JobQueueLogger.get())
                 .consumerKeepAlive(45)
                 .maxConsumerCount(3)
                 .minConsumerCount(1)

@@ -70,13 +70,13 @@ public class UploadAutoJob extends BaseJob {
         File path = new File(filePath);
         // The default is true, so without the Wi-Fi-only setting the upload runs on any
         // connection.
-        boolean uploadOnMobile = true;
+        boolean connectionAllowed = true;
         if (prefManager.isAutoUploadOnlyWifi()) {
             // With Wi-Fi-only on, NetworkChecker decides. When it returns false, the run ends
             // without uploading or marking the model.
-            uploadOnMobile = NetworkChecker.isConnectionAllowed(getApplicationContext());
+            connectionAllowed = NetworkChecker.isWifiConnected(getApplicationContext());
         }
-        if (uploadOnMobile) {
+        if (connectionAllowed) {
             uploadFile(model, path, requestBody);
         }
     }

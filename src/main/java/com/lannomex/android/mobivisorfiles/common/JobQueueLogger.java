@@ -7,7 +7,7 @@ import com.birbit.android.jobqueue.log.CustomLogger;
 /**
  * The job queue's logger: errors go to logcat under "JobQueue", debug output is off.
  */
-public class JobQueueSettings {
+public class JobQueueLogger {
 
     public static CustomLogger get() {
         return new CustomLogger() {
