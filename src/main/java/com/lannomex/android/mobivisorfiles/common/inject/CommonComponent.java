@@ -47,11 +47,11 @@ public final class CommonComponent implements AppComponent {
 
   private javax.inject.Provider<ApiService> apiService;
 
-  private javax.inject.Provider<FileJobs> session;
+  private javax.inject.Provider<FileJobs> fileJobs;
 
-  private javax.inject.Provider<com.lannomex.android.mobivisorfiles.jobs.MdmService> repository;
+  private javax.inject.Provider<com.lannomex.android.mobivisorfiles.jobs.MdmService> mdmService;
 
-  private javax.inject.Provider<com.lannomex.android.mobivisorfiles.jobs.JobScheduler2> listener;
+  private javax.inject.Provider<com.lannomex.android.mobivisorfiles.jobs.JobScheduler2> jobScheduler;
 
   private dagger.MembersInjector<com.lannomex.android.mobivisorfiles.jobs.JobScheduler2>
       listenerRegistry;
@@ -124,16 +124,16 @@ public final class CommonComponent implements AppComponent {
     this.gson = dagger.internal.DoubleCheck.provider(GsonFactory.create(builder.commonModule));
     this.converterFactory = dagger.internal.DoubleCheck.provider(RetrofitConverterFactory.create(builder.commonModule));
     this.apiService = dagger.internal.DoubleCheck.provider(ApiServiceFactory.create(builder.commonModule));
-    this.session = dagger.internal.DoubleCheck.provider(FileRepositoryFactory.create(builder.commonModule));
-    this.repository = dagger.internal.DoubleCheck.provider(SyncManagerFactory.create(builder.commonModule));
-    this.listener = dagger.internal.DoubleCheck.provider(com.lannomex.android.mobivisorfiles.common.ItemStoreFactory.create(builder.commonModule));
+    this.fileJobs = dagger.internal.DoubleCheck.provider(FileRepositoryFactory.create(builder.commonModule));
+    this.mdmService = dagger.internal.DoubleCheck.provider(SyncManagerFactory.create(builder.commonModule));
+    this.jobScheduler = dagger.internal.DoubleCheck.provider(com.lannomex.android.mobivisorfiles.common.ItemStoreFactory.create(builder.commonModule));
     // Dependencies differ per target. The scheduler and FileJobs get only jobManager, MdmService
     // only eventBus, and the remaining jobs get eventBus and apiService. Some of those also get
-    // session, the FileJobs provider.
+    // fileJobs, the FileJobs provider.
     this.listenerRegistry = com.lannomex.android.mobivisorfiles.jobs.JobScheduler_MembersInjector.create(jobManager);
     this.repositoryRegistry = com.lannomex.android.mobivisorfiles.jobs.MdmService_MembersInjector.create(eventBus);
     this.sessionRegistry = com.lannomex.android.mobivisorfiles.dto.FileJobsInjector.create(jobManager);
-    this.cardRegistry = com.lannomex.android.mobivisorfiles.jobs2.ListFilesJobInjector.create(eventBus, apiService, session);
+    this.cardRegistry = com.lannomex.android.mobivisorfiles.jobs2.ListFilesJobInjector.create(eventBus, apiService, fileJobs);
     this.itemRegistry = com.lannomex.android.mobivisorfiles.jobs2.DeleteFileJobInjector.create(eventBus, apiService);
     this.userRegistry = com.lannomex.android.mobivisorfiles.jobs2.RenameFileJobInjector.create(eventBus, apiService);
     this.noteRegistry = com.lannomex.android.mobivisorfiles.jobs2.DownloadFileJobInjector.create(eventBus, apiService);
@@ -142,10 +142,10 @@ public final class CommonComponent implements AppComponent {
     this.folderRegistry = com.lannomex.android.mobivisorfiles.jobs2.UploadFilesJobInjector.create(eventBus, apiService);
     this.pageRegistry = com.lannomex.android.mobivisorfiles.jobs2.UploadAutoJobInjector.create(eventBus, apiService);
     this.accountRegistry = com.lannomex.android.mobivisorfiles.jobs.AddPlatformJob_MembersInjector.create(eventBus, apiService);
-    this.settingsRegistry = com.lannomex.android.mobivisorfiles.jobs2.SyncFilesJobInjector.create(eventBus, apiService, session);
-    this.statsRegistry = com.lannomex.android.mobivisorfiles.jobs2.LoginJobInjector.create(eventBus, apiService, session);
-    this.syncRegistry = com.lannomex.android.mobivisorfiles.jobs2.GetUserJobInjector.create(eventBus, apiService, session);
-    this.orderSink = com.lannomex.android.mobivisorfiles.jobs2.ServerHasFileJobInjector.create(eventBus, apiService, session);
+    this.settingsRegistry = com.lannomex.android.mobivisorfiles.jobs2.SyncFilesJobInjector.create(eventBus, apiService, fileJobs);
+    this.statsRegistry = com.lannomex.android.mobivisorfiles.jobs2.LoginJobInjector.create(eventBus, apiService, fileJobs);
+    this.syncRegistry = com.lannomex.android.mobivisorfiles.jobs2.GetUserJobInjector.create(eventBus, apiService, fileJobs);
+    this.orderSink = com.lannomex.android.mobivisorfiles.jobs2.ServerHasFileJobInjector.create(eventBus, apiService, fileJobs);
   }
 
   @Override
@@ -188,17 +188,17 @@ public final class CommonComponent implements AppComponent {
 
   @Override
   public FileJobs getFileJobs() {
-    return session.get();
+    return fileJobs.get();
   }
 
   @Override
   public com.lannomex.android.mobivisorfiles.jobs.MdmService getMdmService() {
-    return repository.get();
+    return mdmService.get();
   }
 
   @Override
   public com.lannomex.android.mobivisorfiles.jobs.JobScheduler2 getJobScheduler() {
-    return listener.get();
+    return jobScheduler.get();
   }
 
   /**
@@ -211,8 +211,8 @@ public final class CommonComponent implements AppComponent {
   }
 
   @Override
-  public void injectMembers(com.lannomex.android.mobivisorfiles.jobs.MdmService session) {
-    repositoryRegistry.injectMembers(session);
+  public void injectMembers(com.lannomex.android.mobivisorfiles.jobs.MdmService mdmService) {
+    repositoryRegistry.injectMembers(mdmService);
   }
 
   @Override

@@ -44,11 +44,11 @@ public final class FragmentComponentImpl implements FragmentComponent {
 
   private javax.inject.Provider<ApiService> apiService;
 
-  private javax.inject.Provider<FileJobs> session;
+  private javax.inject.Provider<FileJobs> fileJobs;
 
-  private javax.inject.Provider<com.lannomex.android.mobivisorfiles.jobs.MdmService> repository;
+  private javax.inject.Provider<com.lannomex.android.mobivisorfiles.jobs.MdmService> mdmService;
 
-  private javax.inject.Provider<com.lannomex.android.mobivisorfiles.jobs.JobScheduler2> listener;
+  private javax.inject.Provider<com.lannomex.android.mobivisorfiles.jobs.JobScheduler2> jobScheduler;
 
   private dagger.MembersInjector<com.lannomex.android.mobivisorfiles.jobs.JobScheduler2>
       listenerRegistry;
@@ -215,7 +215,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
           }
         };
 
-    this.session =
+    this.fileJobs =
         new dagger.internal.Factory<FileJobs>() {
           private final AppComponent component = builder.appModule;
 
@@ -227,7 +227,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
           }
         };
 
-    this.repository =
+    this.mdmService =
         new dagger.internal.Factory<com.lannomex.android.mobivisorfiles.jobs.MdmService>() {
           private final AppComponent component = builder.appModule;
 
@@ -239,7 +239,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
           }
         };
 
-    this.listener =
+    this.jobScheduler =
         new dagger.internal.Factory<com.lannomex.android.mobivisorfiles.jobs.JobScheduler2>() {
           private final AppComponent component = builder.appModule;
 
@@ -261,7 +261,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
         com.lannomex.android.mobivisorfiles.dto.FileJobsInjector.create(jobManager);
     this.cardRegistry =
         com.lannomex.android.mobivisorfiles.jobs2.ListFilesJobInjector.create(
-            eventBus, apiService, session);
+            eventBus, apiService, fileJobs);
     this.itemRegistry =
         com.lannomex.android.mobivisorfiles.jobs2.DeleteFileJobInjector.create(
             eventBus, apiService);
@@ -288,37 +288,37 @@ public final class FragmentComponentImpl implements FragmentComponent {
             eventBus, apiService);
     this.settingsRegistry =
         com.lannomex.android.mobivisorfiles.jobs2.SyncFilesJobInjector.create(
-            eventBus, apiService, session);
+            eventBus, apiService, fileJobs);
     this.statsRegistry =
         com.lannomex.android.mobivisorfiles.jobs2.LoginJobInjector.create(
-            eventBus, apiService, session);
+            eventBus, apiService, fileJobs);
     this.syncRegistry =
         com.lannomex.android.mobivisorfiles.jobs2.GetUserJobInjector.create(
-            eventBus, apiService, session);
+            eventBus, apiService, fileJobs);
     this.orderSink =
         com.lannomex.android.mobivisorfiles.jobs2.ServerHasFileJobInjector.create(
-            eventBus, apiService, session);
-    // The file browser is the only fragment that also gets listener, the JobScheduler2 provider.
-    // The others get only session and eventBus.
+            eventBus, apiService, fileJobs);
+    // The file browser is the only fragment that also gets jobScheduler, the JobScheduler2 provider.
+    // The others get only fileJobs and eventBus.
     this.statusSink =
         com.lannomex.android.mobivisorfiles.dto.FileBrowserFragment_MembersInjector.create(
-            eventBus, session, listener);
-    // Argument order differs between these calls: session comes first here and in the next call,
+            eventBus, fileJobs, jobScheduler);
+    // Argument order differs between these calls: fileJobs comes first here and in the next call,
     // eventBus first in the rest. Keep each call's order as it stands.
     this.profileSink =
         com.lannomex.android.mobivisorfiles.dto.FileActionDialogMembersInjector.create(
-            session, eventBus);
+            fileJobs, eventBus);
     this.sessionSink =
         com.lannomex.android.mobivisorfiles.dto.DownloadDialogFragmentMembersInjector.create(
-            session, eventBus);
+            fileJobs, eventBus);
     this.tokenSink =
-        com.lannomex.android.mobivisorfiles.dto.UploadDialogInjector.create(eventBus, session);
+        com.lannomex.android.mobivisorfiles.dto.UploadDialogInjector.create(eventBus, fileJobs);
     this.pushSink =
         com.lannomex.android.mobivisorfiles.dto.OfflineFilesMembersInjector.create(
-            eventBus, session);
+            eventBus, fileJobs);
     this.syncSink =
         com.lannomex.android.mobivisorfiles.dto.RecentFilesMembersInjector.create(
-            eventBus, session);
+            eventBus, fileJobs);
   }
 
   @Override
@@ -358,17 +358,17 @@ public final class FragmentComponentImpl implements FragmentComponent {
 
   @Override
   public FileJobs getFileJobs() {
-    return session.get();
+    return fileJobs.get();
   }
 
   @Override
   public com.lannomex.android.mobivisorfiles.jobs.MdmService getMdmService() {
-    return repository.get();
+    return mdmService.get();
   }
 
   @Override
   public com.lannomex.android.mobivisorfiles.jobs.JobScheduler2 getJobScheduler() {
-    return listener.get();
+    return jobScheduler.get();
   }
 
   @Override
@@ -377,8 +377,8 @@ public final class FragmentComponentImpl implements FragmentComponent {
   }
 
   @Override
-  public void injectMembers(com.lannomex.android.mobivisorfiles.jobs.MdmService session) {
-    repositoryRegistry.injectMembers(session);
+  public void injectMembers(com.lannomex.android.mobivisorfiles.jobs.MdmService mdmService) {
+    repositoryRegistry.injectMembers(mdmService);
   }
 
   @Override
