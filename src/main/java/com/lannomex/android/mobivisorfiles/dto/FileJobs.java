@@ -31,9 +31,9 @@ public class FileJobs {
     @Inject
     JobManager jobManager;
 
-    public void enqueueLogin(String username,String password,int ptype)
+    public void enqueueLogin(String username,String password,int mode)
     {
-         jobManager.addJobInBackground(new LoginJob(username,password,ptype));
+         jobManager.addJobInBackground(new LoginJob(username,password,mode));
     }
 
     public void enqueueGetUser()
@@ -53,24 +53,24 @@ public class FileJobs {
         jobManager.addJobInBackground(new ListFilesJob(folder));
     }
 
-    public void enqueueDeleteJob(String filename)
+    public void enqueueDeleteJob(String path)
     {
-        jobManager.addJobInBackground(new DeleteFileJob(filename));
+        jobManager.addJobInBackground(new DeleteFileJob(path));
     }
 
-    public void enqueueRename(String from,String too,Boolean isMove)
+    public void enqueueRename(String sourcePath,String newPath,Boolean isDirectory)
     {
-        jobManager.addJobInBackground(new RenameFileJob(from,too,isMove));
+        jobManager.addJobInBackground(new RenameFileJob(sourcePath,newPath,isDirectory));
     }
 
-    public void enqueueCreateFolder(String folderName)
+    public void enqueueCreateFolder(String folderPath)
     {
-        jobManager.addJobInBackground(new CreateFolderJob(folderName));
+        jobManager.addJobInBackground(new CreateFolderJob(folderPath));
     }
 
-    public void enqueueDownload(String fileName,boolean flag,String path,float size)
+    public void enqueueDownload(String serverPath,boolean isOffline,String date,float size)
     {
-        jobManager.addJobInBackground(new DownloadFileJob(fileName,flag,path,size));
+        jobManager.addJobInBackground(new DownloadFileJob(serverPath,isOffline,date,size));
     }
 
     public void enqueueUpload(MultipartBody.Part part,String folder)
@@ -78,9 +78,9 @@ public class FileJobs {
         jobManager.addJobInBackground(new UploadFileJob(part,folder));
     }
 
-    public void enqueueSyncFiles(List<String> rfe)
+    public void enqueueSyncFiles(List<String> filePaths)
     {
-        jobManager.addJobInBackground(new SyncFilesJob(rfe));
+        jobManager.addJobInBackground(new SyncFilesJob(filePaths));
     }
 
     /**
@@ -101,12 +101,12 @@ public class FileJobs {
         jobManager.cancelJobsInBackground(null, TagConstraint.ANY, "UploadFile");
     }
 
-    public void enqueueAutoUpload(boolean isDeleted,String folder,AutoFileModel model,RequestBody part)
+    public void enqueueAutoUpload(boolean deleteAfterUpload,String filePath,AutoFileModel model,RequestBody requestBody)
     {
-        jobManager.addJobInBackground(new UploadAutoJob(isDeleted,folder,model,part));
+        jobManager.addJobInBackground(new UploadAutoJob(deleteAfterUpload,filePath,model,requestBody));
     }
-    public void enqueueServerHasFile(String filename)
+    public void enqueueServerHasFile(String filePath)
     {
-        jobManager.addJobInBackground(new ServerHasFileJob(filename));
+        jobManager.addJobInBackground(new ServerHasFileJob(filePath));
     }
 }
