@@ -14,7 +14,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import com.lannomex.android.mobivisorfiles.jobs2.UploadAutoJob;
-import com.lannomex.android.mobivisorfiles.common.NetworkUtils;
+import com.lannomex.android.mobivisorfiles.common.AutoUploadUtils;
 import com.lannomex.android.mobivisorfiles.models.AutoFileModel;
 import com.lannomex.android.mobivisorfiles.models.AutoFileModel_;
 import com.lannomex.android.mobivisorfiles.upload.ImageUploader;
@@ -162,7 +162,7 @@ public class AutoUploadManager {
         PrefManager prefManager = new PrefManager(context);
         if (prefManager.isLogin()) {
             if (modelToSend != null) {
-                if (NetworkUtils.hasPermission(context)) {
+                if (AutoUploadUtils.hasPermission(context)) {
                     if (isAutoUploadType(context, modelToSend.type)) {
                         File file = new File(modelToSend.path);
                         if (file.exists() && file.isFile()) {
@@ -215,7 +215,7 @@ public class AutoUploadManager {
         AutoFileModel model = null;
         PrefManager prefManager = new PrefManager(context);
         if (prefManager.isLogin()) { // check login and isLogin return false delete all and return
-            if (NetworkUtils.hasPermission(context)) { //check permission and if no permission delete all and return
+            if (AutoUploadUtils.hasPermission(context)) { //check permission and if no permission delete all and return
                 String filePath = getRealPathFromUri(context, fileUri);
                 if (filePath != null) {
                     String mimeType = getMimeType(filePath);

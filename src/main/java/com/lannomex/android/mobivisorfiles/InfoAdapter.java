@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.lannomex.android.mobivisorfiles.common.BindingViewHolder;
-import com.lannomex.android.mobivisorfiles.common.NetworkUtils;
+import com.lannomex.android.mobivisorfiles.common.AutoUploadUtils;
 import com.lannomex.android.mobivisorfiles.databinding.FragmentInfoItemBinding;
 import com.lannomex.android.mobivisorfiles.models.FileItem;
 import com.lannomex.android.mobivisorfiles.models.FileModel;
@@ -145,7 +145,7 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.InfoViewHolder
         }
         if(enabled){
             items.get(position).path = context.getString(R.string.enabled);
-            if (!NetworkUtils.isEnabled(context)) NetworkUtils.enable(context);
+            if (!AutoUploadUtils.isEnabled(context)) AutoUploadUtils.enable(context);
         }else{
             items.get(position).path = context.getString(R.string.disabled);
             // Disabling either photo or video calls deleteAll, not only cleanup for the type just

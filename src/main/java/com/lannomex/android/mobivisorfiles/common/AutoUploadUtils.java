@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Checks for auto upload: the storage permission, and whether the media watcher is scheduled.
  */
-public class NetworkUtils {
+public class AutoUploadUtils {
 
     /**
      * The storage permission the app asks for; auto upload reads the media files with it.
